@@ -1,0 +1,50 @@
+/*
+ * An x implementation that stores a label's position as an a8 offset from the reference box
+ * layoutCtx. a(size, ctx, info) turns such an offset into b.h.F bounds. a(bounds, ctx) turns
+ * bounds back into an offset and rejects bounds that bK.c flags. The default offset is (−20, −20).
+ */
+package app.layout;
+
+import b.g.b_2;
+import b.h.i;
+
+import com.jetbrains.cidr.lang.types.d;
+
+public class b0 implements x {
+
+    public Object a_4() {
+        return new a8(-20.0d, -20.0d);
+    }
+
+
+    private static final long a = d.a(-3246184951208983590L, 4755752471864948094L, null).a(63179573028934L);
+
+    public b.h.F a(i labelSize, aF layoutCtx, Object labelInfo) {
+        a8 location = (a8) labelInfo;
+        double h = labelSize.a_4();
+        // Example: with a label height of 10, ctx at (100, 50), offset a = 5 and b = 0, the first
+        // coordinate is 100 + 5 − 0 = 105.
+        return new b.h.F(layoutCtx.a() + (location.a - (location.b * h)), layoutCtx.b() + (location.f - (location.d * h)), labelSize.b(), h, location.b, location.d);
+    }
+
+    public b_2 a(b7 label, aF layoutCtx) {
+        b_2 result = new b_2();
+        result.add(new v(label.c(), label.a_5(), label, false));
+        return result;
+    }
+
+    public Object a(b.h.F labelBounds, aF layoutCtx) {
+        long key = a ^ 0x76bdd5efd20aL;
+        try {
+            if (!bK.c(labelBounds)) {
+                double w = labelBounds.g();
+                double h = labelBounds.l();
+                double h2 = labelBounds.e();
+                return new a8(labelBounds.i() + (w * h2) - layoutCtx.a(), labelBounds.h() + (h2 * h) - layoutCtx.b(), w, h);
+            }
+            throw new IllegalArgumentException("Invalid label bounds: " + labelBounds);
+        } catch (IllegalArgumentException exception) {
+            throw exception;
+        }
+    }
+}

@@ -1,0 +1,1164 @@
+/*
+ * Arranges the nodes of a graph around a circle. Graphs of at most eight nodes are placed directly
+ * on the superclass circle. Larger graphs first pick a periphery, either by ranking nodes with an
+ * ordering weight or from a force-directed or sketch drawing. The periphery is put on a ring and
+ * the remaining nodes start at the origin, then one shared ForceSimulation runs a ring pass and a
+ * radial pass that arrange them inside the ring. The fields currentNodes (the periphery in ring
+ * order) and peripheralNodes (a per-node flag) are rebuilt by almost every step and read by the
+ * package's helper classes through the static accessors. peripheralNodes exists only while
+ * computeRadialLayout or layoutNodes runs.
+ */
+package app.layout.organic;
+
+import app.algo.GraphChecker;
+import app.algo.GraphEdits;
+import app.algo.GraphStructure;
+import app.algo.NodeSequencer;
+import app.geom.NodeBounds;
+import app.geom.Point;
+import app.geom.Rect;
+import app.geom.RectIntersections;
+import app.graph.DataAcceptor;
+import app.graph.DataProvider;
+import app.graph.EdgeCursor;
+import app.graph.EdgeList;
+import app.graph.Graph;
+import app.graph.ListCell;
+import app.graph.ListCursor;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
+import app.graph.NodeMap;
+import app.graph.ObjectList;
+import app.layout.LayoutGraph;
+import app.layout.LayoutTool;
+import app.layout.force.ForceDirectedLayouter;
+import app.layout.force.OverlapRemover;
+import app.layout.force.sim.ForceSchedule;
+import app.layout.force.sim.ForceSimulation;
+import app.layout.force.sim.ForceTerm;
+import app.layout.force.sim.RepulsionForce;
+import app.layout.force.sim.RingForce;
+import app.layout.force.sim.SimulationSettings;
+import app.layout.transform.GraphScaler;
+import app.util.GraphHider;
+import app.util.SeededRandom;
+import app.util.Sorting;
+
+import java.awt.geom.Rectangle2D;
+import java.util.Iterator;
+
+/**
+ * Places the nodes of a cycle on a circle. Larger cycles keep only their periphery on the
+ * circle; the remaining nodes are arranged inside it by a force-directed pass.
+ */
+class CircularOrganicLayouter extends CycleLayouter {
+    /**
+     * Peripheral nodes in ring order. Several steps replace this list outright, and the final list
+     * is published through notifySequenceListener.
+     */
+    private NodeList currentNodes;
+    /**
+     * Created just before the ring-pass simulation runs and disposed right after it, so helper
+     * classes may read it only during that run.
+     */
+    private NodeMap savedNodeMap;
+    /**
+     * Per-node boolean telling whether a node lies on the periphery. Steps only ever set flags to
+     * true, so a node never leaves the periphery within one layout call.
+     */
+    private NodeMap peripheralNodes;
+    private NodeList fixedNodes;
+    /**
+     * Ring force of the simulation pass now running. Each pass replaces it, and helper classes
+     * read it through accessSequenceAnimator.
+     */
+    private RingForce sequenceAnimator;
+    private boolean randomized;
+    /**
+     * Node order that assignNodeIndices uses as positions on the cycle. repositionOutliers
+     * replaces it with the sequencer's order.
+     */
+    private NodeList originalNodes;
+    /**
+     * Graph size at the start of the layout. insertBridgingNodes stops once the periphery reaches
+     * this count.
+     */
+    private int nodeCount;
+    /**
+     * Larger of the radius needed for the required circumference and the minimal distance. The
+     * radial pass shrinks the drawing to this radius.
+     */
+    private double minRadius;
+    private static final int cycleSizeLimit = 5;
+    /**
+     * Data provider key under which the final periphery sequence is handed to the graph, if a
+     * DataAcceptor is registered for it.
+     */
+    private static final Object peripheralSequenceKey = "y.layout.circular.OrganicCyclicLayouter.PERIPHERAL_SEQUENCE_DPKEY";
+
+    /**
+     * currentNodes starts empty, so on the first call the first-pass duration counts every node of
+     * the graph.
+     */
+    CircularOrganicLayouter() {
+        this.randomized = false;
+        this.currentNodes = new NodeList();
+    }
+
+    public boolean isRandomized() {
+        return this.randomized;
+    }
+
+    public void setRandomized(boolean randomized) {
+        this.randomized = randomized;
+    }
+
+    /**
+     * Returns the live list, which later layout steps replace rather than modify.
+     */
+    public NodeList getCurrentNodes() {
+        return this.currentNodes;
+    }
+
+    /**
+     * A null list is allowed; computeRadialLayout substitutes an empty one. Every listed node is
+     * flagged as peripheral when indices are assigned.
+     */
+    public void setFixedNodes(NodeList fixedNodes) {
+        this.fixedNodes = fixedNodes;
+    }
+
+    /**
+     * The cast requires the simulation's schedule to be a ForceSchedule; any other schedule raises
+     * ClassCastException.
+     */
+    public void setAnimationDuration(ForceSimulation sequence, long duration) {
+        ((ForceSchedule) sequence.getSchedule()).setMaxDuration(duration);
+    }
+
+    /**
+     * Returns the radius of the final circle. minRadius uses the larger of circumference/(2π) and
+     * minDistance: a required circumference of 314.16 with minDistance 30 gives 50.
+     */
+    double computeRadialLayout(NodeCursor nodes, double minDistance) {
+        this.minRadius = Math.max(this.getRequiredCircumference() / (2.0 * Math.PI), minDistance);
+        if (this.fixedNodes == null) {
+            this.fixedNodes = new NodeList();
+        }
+
+        Graph graph = this.getGraph();
+        // maxNodes is the periphery size budget. With 16 nodes, 4·(√16−1)+1 = 13, unless more
+        // nodes are fixed.
+        int maxNodes = Math.max(this.fixedNodes.size(), (int)(4.0 * (Math.sqrt(graph.nodeCount()) - 1.0) + 1.0));
+        this.nodeCount = graph.nodeCount();
+        this.originalNodes = new NodeList(nodes);
+        // Only graphs of more than eight nodes that exceed the budget minus one take the
+        // force-directed path; eight or fewer nodes go straight onto the circle.
+        if (graph.nodeCount() > 8 && graph.nodeCount() > maxNodes - 1) {
+            this.peripheralNodes = graph.createNodeMap();
+            ForceSimulation sequence = new ForceSimulation(false);
+            SimulationSettings sequenceSynchronizer = new SimulationSettings();
+            sequence.setSettings(sequenceSynchronizer);
+            sequence.setDeterministic(true);
+            // The first-pass time grows as (non-peripheral nodes)^0.75 × 1000. With 16 nodes and
+            // an empty currentNodes that is 16^0.75 × 1000 = 8000, never less than 500.
+            long firstPassDuration = Math.max((long) (1000.0 * Math.pow((double)(graph.nodeCount() - this.currentNodes.size()), 0.75)), 500L);
+            ForceSchedule animator = new ForceSchedule();
+            animator.setMaxDuration(firstPassDuration);
+            animator.setCoolingRate(0.05);
+            animator.setStopThreshold(0.03);
+            sequence.setSchedule(animator);
+            // Both handlers are attached once. The ring pass and the radial pass then run on this
+            // same simulation object, so terms added by one pass must be removed before the next.
+            sequence.addHandler(new BasicForceHandler());
+            PeripheryForceHandler labelsAnimator = new PeripheryForceHandler(this);
+            sequence.addHandler(labelsAnimator);
+
+            double radius;
+            // Randomized mode starts from a compact force-directed drawing; otherwise the
+            // periphery comes from the ordering weights in layoutRingPass.
+            if (this.randomized) {
+                radius = this.layoutCompact(sequence, sequenceSynchronizer);
+                if (CycleLayouter.controlFlag != 0) {
+                    radius = this.layoutRingPass(sequence, minDistance, maxNodes, sequenceSynchronizer);
+                }
+            } else {
+                radius = this.layoutRingPass(sequence, minDistance, maxNodes, sequenceSynchronizer);
+            }
+
+            double result = this.layoutRadialPass(sequence, radius, sequenceSynchronizer, this.getMinimalNodeDistance());
+            // Publishing happens before the map is disposed. The published list is currentNodes,
+            // which does not depend on the map.
+            this.notifySequenceListener();
+            graph.disposeNodeMap(this.peripheralNodes);
+            return result;
+        } else {
+            // Start angle π/n, for example π/8 for eight nodes.
+            this.setStartAngle(3.141592653589793 / (double)graph.nodeCount());
+            this.currentNodes = this.originalNodes;
+            return super.computeRadialLayout(this.originalNodes.nodes(), minDistance);
+        }
+    }
+
+    /**
+     * Except in sketch mode, runs a compact, size-aware force-directed layout with self-loops
+     * taken out during the pass. With a fixed radius it then scales the drawing to that radius.
+     * Next it centers the drawing on the origin and lets PeripheryLayouter pick and place the
+     * periphery. Returns the radius reported by PeripheryLayouter and makes its periphery nodes
+     * the new currentNodes.
+     */
+    private double layoutCompact(ForceSimulation sequence, SimulationSettings sequenceSynchronizer) {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        LayoutGraph graph = this.getGraph();
+        preparation:
+        {
+            if (!this.isFromSketchMode()) {
+                this.currentNodes = new NodeList();
+                EdgeList selfLoops = new EdgeList();
+                // Self-loops are removed only when present; otherwise selfLoops stays empty and
+                // nothing is reinserted.
+                if (!GraphChecker.isSelfLoopFree(graph)) {
+                    selfLoops = GraphEdits.removeSelfLoops(graph);
+                }
+
+                ForceDirectedLayouter organicLayouter = new ForceDirectedLayouter();
+                organicLayouter.setCompactness(0.3);
+                organicLayouter.setNodeSizeAware(true);
+                organicLayouter.setDeterministic(true);
+                organicLayouter.setQualityRatio(0.5);
+                organicLayouter.setPreferredNodeDistance((double) this.getMinimalNodeDistance());
+                organicLayouter.setMinimalNodeDistance(this.getMinimalNodeDistance());
+                organicLayouter.applyDefaults();
+                organicLayouter.doLayout(graph);
+                // self-loops removed before the force-directed pass are put back
+                if (selfLoops.size() > 0) {
+                    EdgeCursor cursor = selfLoops.edges();
+
+                    while(cursor.isValid()) {
+                        graph.reinsertEdge(cursor.edge());
+                        cursor.next();
+                        if (temp) {
+                            break preparation;
+                        }
+                    }
+                }
+
+                // Scales the drawing so its farthest node matches the fixed radius: a fixed radius
+                // of 200 and a farthest distance of 400 give a factor of 0.5.
+                if (!this.isAutoRadius()) {
+                    double maxNodeDistance = this.maxNodeDistance();
+                    GraphScaler nodeScaler = new GraphScaler();
+                    nodeScaler.setScaleFactor(this.getFixedRadius() / maxNodeDistance);
+                    nodeScaler.applyTo(graph);
+                }
+            }
+        }
+
+        PeripheryLayouter radial = new PeripheryLayouter();
+        radial.setPeripheryMap(this.peripheralNodes);
+        radial.setAutoRadius(this.isAutoRadius());
+        // The bounding box is taken once before moving, so every node is shifted by the same
+        // offset.
+        Rectangle2D bounds = LayoutTool.getBoundingBox(graph, graph.nodes());
+        Point bboxCenter = new Point(bounds.getCenterX(), bounds.getCenterY());
+
+        double width;
+        double hypothesis;
+        // move the drawing so that its bounding box is centered at the origin
+        for(NodeCursor cursor = graph.nodes(); cursor.isValid(); cursor.next()) {
+            graph.moveBy(cursor.node(), -bboxCenter.getX(), -bboxCenter.getY());
+            if (temp) {
+                break;
+            }
+        }
+
+        // In sketch mode the periphery distance is half the box diagonal: a 400×300 box gives
+        // √(150²+200²) = 250.
+        if (this.isFromSketchMode() || temp) {
+            width = bounds.getHeight() / 2.0;
+            double height = bounds.getWidth() / 2.0;
+            hypothesis = Math.sqrt(width * width + height * height);
+            radial.setPeripheryDistance(hypothesis);
+            radial.setUseFixedCenter(false);
+        } else {
+            // Otherwise the largest node size sets the periphery distance.
+            radial.setPeripheryDistance(this.getMaximalNodeSize());
+            radial.setUseFixedCenter(false);
+        }
+
+        if (!this.isAutoRadius()) {
+            radial.setFixedRadius(this.getFixedRadius());
+        }
+
+        radial.doLayout(graph);
+        this.currentNodes = radial.getPeripheryNodes();
+        return radial.getRadius();
+    }
+
+    /**
+     * Puts the chosen periphery on a circle and moves all other nodes to the origin. It then runs
+     * the simulation with a ring force term and a ring constraint, both with a tolerance of 20% of
+     * the ring radius. Afterwards it re-derives the periphery from the result (distant nodes plus
+     * bridging nodes) and lays it on a circle again. Returns that circle's radius.
+     */
+    private double layoutRingPass(ForceSimulation sequence, double minDistance, int maxNodes, SimulationSettings sequenceSynchronizer) {
+        LayoutGraph graph = this.getGraph();
+        this.savedNodeMap = graph.createNodeMap();
+        NodeSequencer currentLayouter = this.getNodeSequencer();
+        double ringRadius;
+        // A sketch drawn around a CenteredSequencer keeps its rotation: the start angle is the
+        // direction from the sequencer's center to the first peripheral node.
+        if (this.isFromSketchMode() && currentLayouter instanceof CenteredSequencer) {
+            this.repositionOutliers();
+            Node fixedNode = this.currentNodes.firstNode();
+            Point center = ((CenteredSequencer)currentLayouter).getCenter();
+            // For example, a node 10 units straight along +y from the center gives atan2(10, 0) =
+            // π/2.
+            double startAngle = Math.atan2(graph.getCenterY(fixedNode) - center.getY(), graph.getCenterX(fixedNode) - center.getX());
+            this.setStartAngle(startAngle);
+            ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
+            if (CycleLayouter.controlFlag != 0) {
+                this.assignNodeIndices(maxNodes, graph.nodeCount());
+                this.setStartAngle(3.141592653589793 / (double)this.currentNodes.nodes().size());
+                ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
+            }
+        } else {
+            // Without a sketch the periphery comes from the ordering weights, starting at π/k for
+            // k peripheral nodes.
+            this.assignNodeIndices(maxNodes, graph.nodeCount());
+            this.setStartAngle(3.141592653589793 / (double)this.currentNodes.nodes().size());
+            ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
+        }
+
+        // Interior nodes all start at the origin, so the forces push them out from the center.
+        this.zeroUnpinned();
+        this.sequenceAnimator = new PeripheryRingForce(this);
+        this.sequenceAnimator.setRadius(ringRadius);
+        // Tolerance is 20% of the ring radius: a radius of 100 allows 20.
+        this.sequenceAnimator.setTolerance(0.2 * ringRadius);
+        ForceTerm radialGrowth = new ForceTerm(this.sequenceAnimator, ForceTerm.NODE_FORCE, 0.0, 1.0);
+        radialGrowth.setWeight(1.0);
+        radialGrowth.setMode(ForceTerm.STRICT);
+        sequence.addTerm(radialGrowth);
+        RingConstraint rotationAnimator = new RingConstraint(this);
+        sequence.addConstraint(rotationAnimator);
+        rotationAnimator.setRadius(ringRadius);
+        rotationAnimator.setTolerance(0.2 * ringRadius);
+        sequence.setPreferredDistance(this.getMinimalNodeDistance());
+        sequence.setMinimalDistance(this.getMinimalNodeDistance());
+        // Exponent 2 for attraction in this pass. The radial pass changes only the repulsion
+        // exponent on the same settings object, so this attraction exponent stays in force there.
+        sequenceSynchronizer.setAttractionExponent(2.0);
+        sequence.run(graph);
+        // Both the ring term and the ring constraint are detached so the radial pass runs without
+        // them.
+        sequence.removeConstraint(rotationAnimator);
+        sequence.removeTerm(radialGrowth);
+        graph.disposeNodeMap(this.savedNodeMap);
+        double maxNodeDistance = this.maxNodeDistance();
+        // A node joins the periphery when it lies within max(max node size/2, minimal distance) of
+        // the farthest node. With a farthest distance of 120, node size 30 and distance 10, that
+        // window is 15, so nodes at 105 or more join.
+        this.pinDistantNodes(maxNodeDistance, Math.max(this.getMaximalNodeSize() / 2.0, this.getMinimalNodeDistance()));
+        this.insertBridgingNodes();
+        Node firstNode = this.currentNodes.firstNode();
+        // The angle of the first peripheral node around the origin keeps the simulated rotation
+        // when the circle is laid out again.
+        double initialAngle = Math.atan2(graph.getCenterY(firstNode), graph.getCenterX(firstNode));
+        this.setStartAngle(initialAngle);
+        // The farthest node distance serves as the minimum radius for the new circle.
+        return super.computeRadialLayout(this.currentNodes.nodes(), maxNodeDistance);
+    }
+
+    /**
+     * If needed, shrinks the positions so the ring fits minRadius. It then runs the simulation
+     * with a relaxed pair repulsion and a ring force set just inside the ring, and in auto-radius
+     * mode removes overlaps. After that it re-pins and re-places the periphery, spreads the
+     * interior outward when there is room, and in auto-radius mode widens the drawing in steps
+     * while overlaps remain. Returns the farthest node distance measured after the simulation.
+     */
+    private double layoutRadialPass(ForceSimulation sequence, double ringRadius, SimulationSettings sequenceSynchronizer, double minSeparation) {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        if (this.isAutoRadius() && this.isFromSketchMode()) {
+            // In sketch mode with an automatic radius, the ring is never smaller than the
+            // circumference radius.
+            ringRadius = Math.max(ringRadius, this.getRequiredCircumference() / (2.0 * Math.PI));
+        }
+
+        LayoutGraph graph = this.getGraph();
+        double viewRadius;
+        // Scales positions but not sizes so the ring equals minRadius: a ring of 200 with
+        // minRadius 100 gives factor 0.5 and a new ring of 100.
+        if (this.isAutoRadius() && ringRadius > this.minRadius) {
+            viewRadius = this.minRadius / ringRadius;
+            GraphScaler nodeScaler = new GraphScaler();
+            nodeScaler.setScaleFactor(viewRadius);
+            nodeScaler.setScaleNodeSizes(false);
+            nodeScaler.applyTo(graph);
+            ringRadius = this.minRadius;
+        }
+
+        sequenceSynchronizer.setRepulsionExponent(3.0);
+        sequence.setMinimalDistance(minSeparation);
+        sequence.setPreferredDistance(minSeparation);
+        // Repulsion range is max(minimal separation, largest node size): 20 and 30 give 30.
+        viewRadius = Math.max(minSeparation, this.getMaximalNodeSize());
+        ForceTerm retractionAnimator = new ForceTerm(new RepulsionForce(), ForceTerm.PAIR_FORCE, 0.0, viewRadius);
+        ((RepulsionForce)retractionAnimator.getForce()).setMinimalDistance(minSeparation);
+        retractionAnimator.setWeight(0.25);
+        retractionAnimator.setMode(ForceTerm.RELAXED);
+        sequence.addTerm(retractionAnimator);
+        this.sequenceAnimator = new RingForce();
+        // The ring is inset by half the larger of separation and node size. With separation 20,
+        // node size 30 and ring 100, the force radius is 85 with tolerance 15.
+        double innerLimit = Math.max(minSeparation / 2.0, this.getMaximalNodeSize() / 2.0);
+        this.sequenceAnimator.setRadius(ringRadius - innerLimit);
+        this.sequenceAnimator.setTolerance(innerLimit);
+        ForceTerm radialExpansion = new ForceTerm(this.sequenceAnimator, ForceTerm.NODE_FORCE, 0.0, 1.0);
+        sequence.addTerm(radialExpansion);
+        radialExpansion.setWeight(1.0);
+        long pauseDuration;
+        // An automatic, non-randomized layout reuses the ring pass's measured duration. Otherwise
+        // the time is (non-peripheral nodes)^0.75 × 1000, so 20 nodes with 4 on the ring give
+        // 8000. The lower bound is 200.
+        if (this.isAutoRadius() && !this.randomized) {
+            pauseDuration = sequence.getLastRun().getDuration();
+            if (temp) {
+                pauseDuration = (long)(1000.0 * Math.pow((double)(graph.nodeCount() - this.currentNodes.size()), 0.75));
+            }
+        } else {
+            pauseDuration = (long)(1000.0 * Math.pow((double)(graph.nodeCount() - this.currentNodes.size()), 0.75));
+        }
+
+        this.setAnimationDuration(sequence, Math.max(200L, pauseDuration));
+        sequence.run(graph);
+        if (this.isAutoRadius()) {
+            // A fixed seed makes the overlap removal give the same result on every run.
+            SeededRandom randomGenerator = new SeededRandom(42L);
+            (new OverlapRemover(randomGenerator, minSeparation)).doLayout(graph);
+        }
+
+        // viewRadius now holds the ring radius and becomes the divisor of the interior scale
+        // factor.
+        viewRadius = ringRadius;
+        double maxNodeDistance = this.maxNodeDistance();
+        // After the radial pass the pinning window is half the largest node size.
+        this.pinDistantNodes(maxNodeDistance, this.getMaximalNodeSize() / 2.0);
+        Node fixedNode = this.currentNodes.firstNode();
+        double startAngle = Math.atan2(graph.getCenterY(fixedNode), graph.getCenterX(fixedNode));
+        // With an automatic radius the superclass derives the circle from the farthest distance,
+        // and its result replaces maxNodeDistance. With a fixed radius the nodes are placed with a
+        // minimum distance of 0.
+        if (this.isAutoRadius()) {
+            this.setStartAngle(startAngle);
+            maxNodeDistance = super.computeRadialLayout(this.currentNodes.nodes(), maxNodeDistance);
+            if (temp) {
+                this.setStartAngle(startAngle);
+                super.layoutNodes(this.currentNodes.nodes(), 0.0);
+            }
+        } else {
+            this.setStartAngle(startAngle);
+            super.layoutNodes(this.currentNodes.nodes(), 0.0);
+        }
+
+        // largest node extent on the periphery
+        double refinedDistance = 0.0;
+        double scaleFactor;
+        // Finds the largest width or height among peripheral nodes; it later reserves room and
+        // sets the growth step.
+        NodeCursor cursor = this.currentNodes.nodes();
+        while(true) {
+            if (cursor.isValid()) {
+                NodeBounds nodeBounds = graph.getBounds(cursor.node());
+                refinedDistance = Math.max(refinedDistance, nodeBounds.getHeight());
+                double largest = Math.max(refinedDistance, nodeBounds.getWidth());
+                if (temp) {
+                    scaleFactor = largest;
+                    break;
+                }
+
+                refinedDistance = largest;
+                cursor.next();
+                continue;
+            }
+
+            // Room left inside the circle relative to the ring: farthest distance 150, extent 30
+            // and ring 100 give (150−30)/100 = 1.2.
+            scaleFactor = (maxNodeDistance - refinedDistance) / viewRadius;
+            break;
+        }
+
+        // Only growth is applied; factors of 1 or below leave the interior untouched.
+        if (scaleFactor > 1.0) {
+            this.scaleUnpinnedNodes(scaleFactor);
+        }
+
+        if (this.isAutoRadius()) {
+            // Collects overlapping pairs with boxes padded by half the separation, then keeps only
+            // the pairs whose separate call returns true.
+            ObjectList overlappingEdges = this.computeOverlapEdges(graph.nodes(), minSeparation);
+            this.pruneEdges(overlappingEdges, minSeparation);
+            double currentDistance = maxNodeDistance;
+            // Step is a fifth of the largest peripheral extent, but at least 5: an extent of 30
+            // gives 6, an extent of 10 gives 5.
+            double step = Math.max(refinedDistance / 5.0, 5.0);
+            int iteration = 0;
+
+            // spread the drawing in small steps while overlaps remain, at most five times
+            do {
+                // Stops once no pair remains or after five growth rounds, since the post-increment
+                // admits iterations 0 to 4. The returned value is maxNodeDistance, not the grown
+                // distance.
+                if (overlappingEdges.isEmpty() || iteration++ >= 5) {
+                    return maxNodeDistance;
+                }
+
+                double newDistance = currentDistance + step;
+                // All positions grow by new/old distance: from 150 with step 6, the factor is
+                // 156/150 = 1.04.
+                this.scaleNodes(newDistance / currentDistance);
+                this.pruneEdges(overlappingEdges, minSeparation);
+                currentDistance = newDistance;
+            } while(!temp);
+        }
+
+        return maxNodeDistance;
+    }
+
+    /**
+     * Multiplies every node center by the factor about the origin; node sizes are unchanged.
+     */
+    private void scaleNodes(double scaleFactor) {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        LayoutGraph graph = this.getGraph();
+
+        for(NodeCursor cursor = graph.nodes(); cursor.isValid(); cursor.next()) {
+            Node node = cursor.node();
+            graph.setCenter(node, graph.getCenterX(node) * scaleFactor, graph.getCenterY(node) * scaleFactor);
+            if (temp) {
+                break;
+            }
+        }
+
+    }
+
+    /**
+     * Grows the rectangle by gap on every side: a 10×10 box at (0,0) with gap 2 becomes 14×14 at
+     * (−2,−2).
+     */
+    private static Rect inflateRect(Rect rect, double gap) {
+        return new Rect(rect.getX() - gap, rect.getY() - gap, rect.getWidth() + 2.0 * gap, rect.getHeight() + 2.0 * gap);
+    }
+
+    /**
+     * Walks the pair list once and removes each pair for which separate(minSeparation) returns
+     * false.
+     */
+    private void pruneEdges(ObjectList overlapEdges, double minSeparation) {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        ListCursor cursor = overlapEdges.cursor();
+
+        while(cursor.isValid()) {
+            if (!((OverlapPair)cursor.current()).separate(minSeparation)) {
+                overlapEdges.removeAt(cursor);
+            }
+
+            cursor.next();
+            if (temp) {
+                break;
+            }
+        }
+
+    }
+
+    /**
+     * Padding each box by half the separation makes two boxes intersect exactly when the gap
+     * between their nodes is below minSeparation. With a separation of 10, nodes 8 apart overlap
+     * once padded by 5 each. RectIntersections reports intersecting boxes to OverlapCollector,
+     * which supplies the pair list.
+     */
+    private ObjectList computeOverlapEdges(NodeCursor nodeCursor, double minSeparation) {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        ObjectList edges = new ObjectList();
+
+        final double boxPadding = minSeparation * 0.5;
+
+        while(nodeCursor.isValid()) {
+            Node node = nodeCursor.node();
+            Rect box = inflateRect(this.getGraph().getBounds(node), boxPadding);
+            edges.add(new NodeBox(node, box));
+            nodeCursor.next();
+            if (temp) {
+                break;
+            }
+        }
+
+        OverlapCollector builder = new OverlapCollector(this);
+        RectIntersections.collect(edges, builder);
+        return builder.getOverlaps();
+    }
+
+    /**
+     * Chooses the periphery. Fixed nodes are flagged first. Every other node gets a weight: for
+     * each incident edge, the cyclic distance in originalNodes to the neighbour, minus 1. Nodes
+     * are sorted by weight, and the first maxPeripheral nodes plus any node of weight ≤ 0 are
+     * flagged. currentNodes is then rebuilt in the original order and bridging nodes are inserted.
+     * Only the two local maps are disposed; peripheralNodes stays alive for the caller.
+     */
+    private void assignNodeIndices(int maxPeripheral, int totalNodes) {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        LayoutGraph slice = this.getGraph();
+        NodeMap weightMap = slice.createNodeMap();
+        // The cycle length in the weight formula is the whole graph's node count.
+        int nodeCount = slice.nodeCount();
+        if (this.fixedNodes != null) {
+            Iterator pinIterator = this.fixedNodes.iterator();
+
+            while(pinIterator.hasNext()) {
+                Node pinned = (Node)pinIterator.next();
+                if (temp) {
+                    break;
+                }
+
+                this.peripheralNodes.setBool(pinned, true);
+            }
+        }
+        Node[] ordered = this.originalNodes.toNodeArray();
+        NodeMap indexMap = slice.createNodeMap();
+        int position = 0;
+        NodeCursor orderCursor = this.originalNodes.nodes();
+        while(orderCursor.isValid()) {
+            indexMap.setInt(orderCursor.node(), position);
+            orderCursor.next();
+            ++position;
+            if (temp) {
+                break;
+            }
+        }
+        // In a tree every degree-one node gets weight 0 and therefore always qualifies for the
+        // periphery.
+        boolean treeMode = GraphStructure.isTree(slice);
+
+        // weight: how far the neighbours of a node lie from it in the original order
+        for(position = 0; position < ordered.length; ++position) {
+            Node node = ordered[position];
+            // Nodes already peripheral get −1, which ranks them ahead of every computed weight and
+            // keeps them flagged.
+            if (this.peripheralNodes.getBool(node)) {
+                weightMap.setInt(node, -1);
+            } else if (treeMode && node.degree() == 1) {
+                weightMap.setInt(node, 0);
+            } else {
+                int weight = 0;
+                for(EdgeCursor adjEdges = node.edges(); adjEdges.isValid(); adjEdges.next()) {
+                    int adjIndex = indexMap.getInt(adjEdges.edge().opposite(node));
+                    if (position > adjIndex) {
+                        // Cyclic distance minus one. With 10 nodes, position 2 and a neighbour at
+                        // 9, min(7, 3)−1 = 2; a neighbour at 3 adds 0, so cycle-adjacent
+                        // neighbours cost nothing.
+                        weight += Math.min(position - adjIndex, adjIndex + nodeCount - position) - 1;
+                    } else {
+                        weight += Math.min(adjIndex - position, nodeCount + position - adjIndex) - 1;
+                    }
+                }
+
+                weightMap.setInt(node, weight);
+            }
+        }
+
+        Sorting.sortArray(ordered, Sorting.comparatorFor(weightMap));
+        position = 0;
+
+        for(int cursor = 0; cursor < totalNodes; ++cursor) {
+            Node node = ordered[cursor];
+            // Fills the budget in sorted order; past it, only weights of 0 or −1 still qualify.
+            // With a budget of 9, a tenth node of weight 0 still joins.
+            if (position < maxPeripheral || weightMap.getInt(node) <= 0) {
+                this.peripheralNodes.setBool(node, true);
+                ++position;
+            }
+
+            if (temp) {
+                break;
+            }
+        }
+
+        NodeList pinned = new NodeList();
+        // The periphery list follows originalNodes order, not weight order, so the ring keeps the
+        // cycle's sequence.
+        for(NodeCursor cursorx = this.originalNodes.nodes(); cursorx.isValid(); cursorx.next()) {
+            Node nodeRef = cursorx.node();
+            if (this.peripheralNodes.getBool(nodeRef)) {
+                pinned.add(nodeRef);
+            }
+        }
+
+        this.currentNodes = pinned;
+        if (this.currentNodes.size() <= totalNodes) {
+            this.insertBridgingNodes();
+        }
+
+        slice.disposeNodeMap(weightMap);
+        slice.disposeNodeMap(indexMap);
+    }
+
+    /**
+     * Inserts non-peripheral nodes whose two peripheral neighbours are adjacent on the periphery
+     * between those neighbours, until nothing changes or all nodes are on the periphery.
+     */
+    private void insertBridgingNodes() {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        // Returns at once when every node is already on the periphery.
+        if (this.currentNodes.size() >= this.nodeCount) {
+            return;
+        }
+
+        // Candidates are all nodes not yet flagged as peripheral.
+        NodeList leaves = new NodeList();
+        for(NodeCursor cursor = this.getGraph().nodes(); cursor.isValid(); cursor.next()) {
+            Node node = cursor.node();
+            if (!this.peripheralNodes.getBool(node)) {
+                leaves.add(node);
+            }
+
+            if (temp) {
+                break;
+            }
+        }
+
+        boolean processedAny;
+        do {
+            processedAny = false;
+            for(NodeCursor leafCursor = leaves.nodes(); leafCursor.isValid(); leafCursor.next()) {
+                Node leaf = leafCursor.node();
+                NodeList peripheralNeighbors = new NodeList();
+                for(NodeCursor adjCursor = leaf.neighbors(); adjCursor.isValid(); adjCursor.next()) {
+                    Node adjacent = adjCursor.node();
+                    if (this.peripheralNodes.getBool(adjacent)) {
+                        peripheralNeighbors.add(adjacent);
+                    }
+                }
+
+                // Only a node with exactly two peripheral neighbours can bridge; one, or three or
+                // more, is skipped.
+                if (peripheralNeighbors.size() == 2) {
+                    Node start = peripheralNeighbors.firstNode();
+                    Node end = peripheralNeighbors.lastNode();
+                    ListCell startCluster = this.currentNodes.findCell(start);
+                    ListCell endCluster = this.currentNodes.findCell(end);
+                    // Adjacency is tested in both directions, so the neighbour order does not
+                    // matter. For periphery [a, b, c] and x linked to a and b, the list becomes
+                    // [a, x, b].
+                    if (this.currentNodes.nextCell(startCluster) == endCluster) {
+                        this.currentNodes.insertAfter(leaf, startCluster);
+                        this.peripheralNodes.setBool(leaf, true);
+                        leaves.remove(leaf);
+                        processedAny = true;
+                    } else if (this.currentNodes.nextCell(endCluster) == startCluster) {
+                        this.currentNodes.insertAfter(leaf, endCluster);
+                        this.peripheralNodes.setBool(leaf, true);
+                        leaves.remove(leaf);
+                        processedAny = true;
+                    }
+                }
+
+                // Stops as soon as the periphery holds all nodes.
+                if (this.currentNodes.size() >= this.nodeCount) {
+                    return;
+                }
+
+                if (temp) {
+                    break;
+                }
+            }
+        } while(processedAny);
+    }
+
+    /**
+     * Scales only non-peripheral centers about the origin; the periphery circle stays in place.
+     */
+    private void scaleUnpinnedNodes(double scale) {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        LayoutGraph graph = this.getGraph();
+
+        NodeCursor nodeCursor;
+        Node node;
+        for(nodeCursor = graph.nodes(); nodeCursor.isValid(); nodeCursor.next()) {
+            node = nodeCursor.node();
+            if (!this.peripheralNodes.getBool(node)) {
+                graph.setCenter(node, graph.getCenterX(node) * scale, graph.getCenterY(node) * scale);
+            }
+            if (temp) {
+                break;
+            }
+        }
+
+    }
+
+    /**
+     * Largest center distance from the origin; a node at (30, 40) gives 50. An empty graph gives
+     * 0.
+     */
+    private double maxNodeDistance() {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        double maxDistance = 0.0;
+        LayoutGraph graph = this.getGraph();
+
+        NodeCursor cursor = graph.nodes();
+
+        while(cursor.isValid()) {
+            Node node = cursor.node();
+            double x = graph.getCenterX(node);
+            double y = graph.getCenterY(node);
+            maxDistance = Math.max(maxDistance, Math.sqrt(x * x + y * y));
+            if (temp) {
+                break;
+            }
+
+            cursor.next();
+            if (temp) {
+                break;
+            }
+        }
+
+        return maxDistance;
+    }
+
+    /**
+     * Flags every node at distance ≥ maxRadius − threshold. It then collects all flagged nodes,
+     * including earlier ones, sorts them with AngleComparator and makes them the new currentNodes.
+     */
+    private void pinDistantNodes(double maxRadius, double threshold) {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        NodeList pinnedNodes = new NodeList();
+        LayoutGraph graph = this.getGraph();
+        NodeCursor cursor = graph.nodes();
+
+        while(cursor.isValid()) {
+            Node node = cursor.node();
+            double x = graph.getCenterX(node);
+            double y = graph.getCenterY(node);
+            double distance = Math.sqrt(x * x + y * y);
+            if (temp) {
+                return;
+            }
+
+            if (distance >= maxRadius - threshold) {
+                this.peripheralNodes.setBool(node, true);
+            }
+
+            if (this.peripheralNodes.getBool(node)) {
+                pinnedNodes.add(node);
+            }
+
+            cursor.next();
+            if (temp) {
+                break;
+            }
+        }
+
+        Sorting.sortList(pinnedNodes, new AngleComparator(this, graph));
+        this.currentNodes = pinnedNodes;
+    }
+
+    /**
+     * Lays out the graph in fixed-radius mode. Unless randomized, it picks at most eight weighted
+     * periphery nodes. If the graph has at most eight nodes, or the periphery already covers it,
+     * everything goes on a plain circle. Otherwise the periphery goes on the circle starting at
+     * π/k, the interior is zeroed and the radial pass runs. The minimal separation is the fixed
+     * radius / √n, so radius 200 with 16 nodes gives 50. Randomized mode first builds a compact
+     * drawing.
+     */
+    void layoutNodes(NodeCursor nodes, double minDistance) {
+        LayoutGraph graph = this.getGraph();
+        this.peripheralNodes = graph.createNodeMap();
+        this.originalNodes = new NodeList(nodes);
+        ForceSimulation sequence = new ForceSimulation(false);
+        SimulationSettings sequenceSynchronizer = new SimulationSettings();
+        sequence.setSettings(sequenceSynchronizer);
+        sequence.setDeterministic(true);
+        sequence.addHandler(new BasicForceHandler());
+        PeripheryForceHandler labelsAnimator = new PeripheryForceHandler(this);
+        sequence.addHandler(labelsAnimator);
+        this.nodeCount = graph.nodeCount();
+        if (!this.randomized) {
+            this.assignNodeIndices(8, this.nodeCount);
+            // Falls back to a circle over all nodes in their original order, which also becomes
+            // the published sequence.
+            if (graph.nodeCount() <= 8 || graph.nodeCount() <= this.currentNodes.size()) {
+                this.setStartAngle(3.141592653589793 / (double)graph.nodeCount());
+                super.layoutNodes(this.originalNodes.nodes(), 0.0);
+                this.currentNodes = this.originalNodes;
+                return;
+            }
+
+            this.setStartAngle(3.141592653589793 / (double)this.currentNodes.size());
+            super.layoutNodes(this.currentNodes.nodes(), 0.0);
+            this.zeroUnpinned();
+            this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt((double)graph.nodeCount()));
+            if (CycleLayouter.controlFlag != 0) {
+                this.layoutCompact(sequence, sequenceSynchronizer);
+                this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt((double)graph.nodeCount()));
+            }
+        } else {
+            this.layoutCompact(sequence, sequenceSynchronizer);
+            this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt((double)graph.nodeCount()));
+        }
+
+        // The map is disposed before notifying, which is possible because notifySequenceListener
+        // reads only currentNodes.
+        graph.disposeNodeMap(this.peripheralNodes);
+        this.notifySequenceListener();
+    }
+
+    /**
+     * Publishes currentNodes only when the provider under the key also accepts data.
+     */
+    private void notifySequenceListener() {
+        LayoutGraph graph = this.getGraph();
+        DataProvider dp = graph.getDataProvider(peripheralSequenceKey);
+        if (dp != null && dp instanceof DataAcceptor) {
+            ((DataAcceptor)dp).set(graph, this.currentNodes);
+        }
+
+    }
+
+    /**
+     * Moves every non-peripheral node to the origin so the simulation starts interior nodes from
+     * the center.
+     */
+    void zeroUnpinned() {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        LayoutGraph graph = this.getGraph();
+
+        NodeCursor cursor = graph.nodes();
+
+        while(cursor.isValid()) {
+            Node node = cursor.node();
+            if (!this.peripheralNodes.getBool(node)) {
+                graph.setCenter(node, 0.0, 0.0);
+            }
+
+            cursor.next();
+            if (temp) {
+                break;
+            }
+        }
+
+    }
+
+    /**
+     * Marks the nodes near the outer boundary of the current drawing as peripheral, ignoring
+     * nodes whose distance from the centroid deviates by more than two standard deviations.
+     */
+    private void repositionOutliers() {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        LayoutGraph graph = this.getGraph();
+        // Measures each node's distance to the centroid of all nodes.
+        Point center = this.computeCentroid(graph.nodes());
+        double sumProjections = 0.0;
+        double sumSquares = 0.0;
+        double nodeCount = (double)graph.nodeCount();
+        NodeCursor cursor = graph.nodes();
+
+        double variance;
+        while(true) {
+            if (cursor.isValid()) {
+                double projection = center.distanceTo(graph.getCenter(cursor.node()));
+                sumProjections += projection;
+                double squares = sumSquares + projection * projection;
+                if (temp) {
+                    variance = squares;
+                    break;
+                }
+
+                sumSquares = squares;
+                cursor.next();
+                continue;
+            }
+
+            // Despite its name, this variable holds the mean distance to the centroid.
+            variance = sumProjections / nodeCount;
+            break;
+        }
+
+        // Sample variance (nΣd² − (Σd)²)/(n(n−1)), clamped at 0 against rounding. Distances 10,
+        // 10, 10, 30 give (4·1200 − 3600)/12 = 100, a standard deviation of 10 and a mean of 15.
+        // With one node the result is 0/0 = NaN, which fails the stdDev test, so nothing is
+        // hidden.
+        double varianceSquare = (nodeCount * sumSquares - sumProjections * sumProjections) / (nodeCount * (nodeCount - 1.0));
+        if (varianceSquare < 0.0) {
+            varianceSquare = 0.0;
+        }
+
+        double stdDev = Math.sqrt(varianceSquare);
+        NodeList outliers = new NodeList();
+        if (stdDev > 0.1) {
+            for(NodeCursor cursor2 = graph.nodes(); cursor2.isValid(); cursor2.next()) {
+                Node node = cursor2.node();
+                double projection = center.distanceTo(graph.getCenter(node));
+                // Nodes outside the mean ± 2 standard deviations are hidden; in the example above
+                // the range [−5, 35] hides nothing.
+                if (projection < variance - 2.0 * stdDev || projection > variance + 2.0 * stdDev) {
+                    outliers.add(node);
+                }
+
+                if (temp) {
+                    break;
+                }
+            }
+        }
+
+        // Hidden outliers are invisible to PeripheryLayouter. It works around the centroid with
+        // both the radius and the periphery distance set to the mean distance.
+        GraphHider deactivator = new GraphHider(graph);
+        deactivator.hide(outliers);
+        PeripheryLayouter correctionLayouter = new PeripheryLayouter();
+        correctionLayouter.setUseFixedCenter(true);
+        correctionLayouter.setCenter(center);
+        correctionLayouter.setPeripheryMap(this.peripheralNodes);
+        correctionLayouter.setAutoRadius(false);
+        correctionLayouter.setFixedRadius(variance);
+        correctionLayouter.setPeripheryDistance(variance);
+        correctionLayouter.setUseFixedCenter(true);
+        correctionLayouter.doLayout(graph);
+        NodeList corrected = correctionLayouter.getPeripheryNodes();
+        // Outliers are restored before any further measuring, so the marking below covers every
+        // node.
+        deactivator.unhideAll();
+        // The mean distance is recomputed around the centroid of the periphery PeripheryLayouter
+        // found.
+        Point correctedCenter = this.computeCentroid(corrected.nodes());
+        double correctedSum = 0.0;
+        double correctedCount = (double)corrected.size();
+
+        Node posNode;
+        summing:
+        {
+            for(NodeCursor cursor3 = corrected.nodes(); cursor3.isValid(); cursor3.next()) {
+                posNode = cursor3.node();
+                correctedSum += correctedCenter.distanceTo(graph.getCenter(posNode));
+                if (temp) {
+                    break summing;
+                }
+            }
+
+            variance = correctedSum / correctedCount;
+        }
+
+        marking:
+        {
+            for(NodeCursor cursor4 = graph.nodes(); cursor4.isValid(); cursor4.next()) {
+                posNode = cursor4.node();
+                double posProjection = correctedCenter.distanceTo(graph.getCenter(posNode));
+                if (temp) {
+                    break marking;
+                }
+
+                // Flags nodes no closer than the mean minus the largest node size: a mean of 100
+                // and node size 30 flag every node at 70 or more.
+                if (posProjection >= variance - this.getMaximalNodeSize()) {
+                    this.peripheralNodes.setBool(posNode, true);
+                }
+            }
+
+            if (this.fixedNodes != null) {
+                Iterator pinIterator = this.fixedNodes.iterator();
+
+                while(pinIterator.hasNext()) {
+                    Node fixed = (Node)pinIterator.next();
+                    // Fixed nodes are always flagged, whatever their distance.
+                    this.peripheralNodes.setBool(fixed, true);
+                    if (temp) {
+                        break marking;
+                    }
+                }
+            }
+
+            this.currentNodes = new NodeList();
+        }
+
+        NodeSequencer adaptiveLayouter = this.getNodeSequencer();
+        // The sequencer is recentered on the corrected centroid before sequencing, and
+        // layoutRingPass later measures its start angle from this same center.
+        if (adaptiveLayouter instanceof CenteredSequencer) {
+            ((CenteredSequencer)adaptiveLayouter).setCenter(new Point(correctedCenter.getX(), correctedCenter.getY()));
+        }
+
+        // The sequencer's order replaces originalNodes, and currentNodes keeps the flagged nodes
+        // in that order.
+        this.originalNodes = new NodeList(adaptiveLayouter.sequence(graph));
+        NodeCursor cursor5 = this.originalNodes.nodes();
+
+        while(cursor5.isValid()) {
+            Node node = cursor5.node();
+            if (this.peripheralNodes.getBool(node)) {
+                this.currentNodes.appendNode(node);
+            }
+
+            cursor5.next();
+            if (temp) {
+                break;
+            }
+        }
+
+    }
+
+    /**
+     * Center of the bounding box of all nodes.
+     */
+    private Point computeCenter() {
+        LayoutGraph graph = this.getGraph();
+        Rectangle2D bbox = LayoutTool.getBoundingBox(graph, graph.nodes());
+        return new Point(bbox.getCenterX(), bbox.getCenterY());
+    }
+
+    /**
+     * Average of node centers. The cursor is rewound first, so a cursor that was already advanced
+     * still counts all of its nodes. An empty cursor divides 0 by 0 and yields NaN coordinates.
+     */
+    private Point computeCentroid(NodeCursor cursor) {
+        boolean temp = CycleLayouter.controlFlag != 0;
+        LayoutGraph graph = this.getGraph();
+        double sumX = 0.0;
+        double sumY = 0.0;
+        cursor.toFirst();
+
+        while(cursor.isValid()) {
+            Node node = cursor.node();
+            sumX += graph.getCenterX(node);
+            sumY += graph.getCenterY(node);
+            cursor.next();
+            if (temp) {
+                break;
+            }
+        }
+
+        int count = cursor.size();
+        sumX /= (double)count;
+        sumY /= (double)count;
+        return new Point(sumX, sumY);
+    }
+
+    // Field access for the helper classes of this package.
+    static NodeList accessCurrentNodes(CircularOrganicLayouter layouter) {
+        return layouter.currentNodes;
+    }
+
+    static NodeMap accessSavedNodeMap(CircularOrganicLayouter layouter) {
+        // Meaningful only while the ring-pass simulation runs; outside that window the map has
+        // been disposed.
+        return layouter.savedNodeMap;
+    }
+
+    static NodeMap accessPeripheralNodes(CircularOrganicLayouter layouter) {
+        return layouter.peripheralNodes;
+    }
+
+    static RingForce accessSequenceAnimator(CircularOrganicLayouter layouter) {
+        // Each simulation pass replaces this force, so the result depends on which pass is
+        // running.
+        return layouter.sequenceAnimator;
+    }
+}
