@@ -16,7 +16,7 @@ import javax.crypto.spec.IvParameterSpec;
 public abstract class ByteSequence extends EncodedValue implements ByteSource {
     byte[] bytes;
     private static String[] labels;
-    private static final long SEED = HashedNode.resolve(5474920089810953373L, -3988956446787444478L, null).hash(103688057168152L);
+    private static final long SEED = HashedNode.intern(5474920089810953373L, -3988956446787444478L, null).advance(103688057168152L);
     private static final String MESSAGE;
 
     // Decrypts the exception message once when the class is loaded.

@@ -21,7 +21,7 @@ extends EncodedValue
 implements ElementIterable<Element> {
     Element[] elements;
     private static String[] labels;
-    private static final long SEED = HashedNode.resolve(1375016419918565160L, 5989020718316795361L, null).hash(206296375406692L);
+    private static final long SEED = HashedNode.intern(1375016419918565160L, 5989020718316795361L, null).advance(206296375406692L);
     private static final String[] encodedStrings;
     private static final String[] lookupCache;
     private static final Map threadCiphers = new HashMap<>(13);
@@ -46,7 +46,7 @@ implements ElementIterable<Element> {
                     .length();
             char chunk = '\u0010';
             int offset = -1;
-            while (true) {
+            while (length > 0) {
                 offset++;
                 String value = decodeUtf8(cipher.doFinal(packed.substring(offset, offset + chunk).getBytes("ISO-8859-1"))).intern();
                 decoded[count++] = value;

@@ -9,7 +9,7 @@ import java.io.IOException;
 public class RawBytes
 extends ByteSequence {
     private static boolean initialized;
-    private static final long SEED = HashedNode.resolve(-9054351510715168238L, -4190674515062892366L, null).hash(20894550641959L);
+    private static final long SEED = HashedNode.intern(-9054351510715168238L, -4190674515062892366L, null).advance(20894550641959L);
 
     static {
         if (!RawBytes.isInitialized()) {

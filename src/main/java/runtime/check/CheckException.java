@@ -1,0 +1,7 @@
+/*
+ * An unchecked failure of a runtime check.
+ */
+package runtime.check;
+
+public class CheckException extends RuntimeException {
+}
