@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import b.f.*;
+
 /**
  * Both constructors are non-public, so only code in this package can create a registry.
  */
@@ -32,7 +34,7 @@ public final class ConfigRegistry
 
     Set configNames;
 
-    private static final long hashSeed = com.jetbrains.cidr.lang.types.d.a(-8022861088495494980L, 5651223933472095858L, null).a(174351133675157L);
+    private static final long hashSeed = com.jetbrains.cidr.lang.types.HashedNode.intern(-8022861088495494980L, 5651223933472095858L, null).advance(174351133675157L);
 
 private ConfigRegistry() {
 long key = hashSeed ^ 0xb46203b5686L;

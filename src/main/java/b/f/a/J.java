@@ -1,0 +1,8 @@
+/*
+ * A part of a node configuration, stored in ConfigRegistry under this type.
+ */
+package b.f.a;
+
+public interface J
+{
+}
