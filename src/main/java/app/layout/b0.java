@@ -8,7 +8,7 @@ package app.layout;
 import b.g.b_2;
 import b.h.i;
 
-import com.jetbrains.cidr.lang.types.d;
+import com.jetbrains.cidr.lang.types.HashedNode;
 
 public class b0 implements x {
 
@@ -17,7 +17,7 @@ public class b0 implements x {
     }
 
 
-    private static final long a = d.a(-3246184951208983590L, 4755752471864948094L, null).a(63179573028934L);
+    private static final long a = HashedNode.intern(-3246184951208983590L, 4755752471864948094L, null).advance(63179573028934L);
 
     public b.h.F a(i labelSize, aF layoutCtx, Object labelInfo) {
         a8 location = (a8) labelInfo;

@@ -1,0 +1,27 @@
+/*
+ * A layout stage around a core layouter set with a(core): a(graph) asks the core whether it can
+ * lay out the graph (true without a core), and b(graph) runs the core if there is one.
+ */
+package app.layout;
+
+public abstract class aL implements ai {
+
+    /**
+     * The core layouter, or null.
+     */
+    private ai a;
+
+    public void a(ai core) {
+        this.a = core;
+    }
+
+    protected boolean a(ac graph) {
+        return a == null || a.canLayout(graph);
+    }
+
+    protected void b(ac graph) {
+        if (a != null) {
+            a.doLayout(graph);
+        }
+    }
+}

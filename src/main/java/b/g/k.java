@@ -1,0 +1,25 @@
+/*
+ * Cursor over a snapshot of elements, so the graph may change while it is walked.
+ */
+package b.g;
+
+public class k implements I {
+    private final Object[] items;
+    private int index;
+
+    public k(Object[] items) {
+        this.items = items;
+    }
+
+    public boolean e() {
+        return index < items.length;
+    }
+
+    public g a() {
+        return (g) items[index];
+    }
+
+    public void i() {
+        index++;
+    }
+}
