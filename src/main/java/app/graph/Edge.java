@@ -1,0 +1,28 @@
+/*
+ * A directed edge of a Graph, linked into the chain of outgoing edges of its source node.
+ */
+package app.graph;
+
+public class Edge implements GraphEdge {
+
+    final Node source;
+    final Node target;
+    Edge nextOut;
+
+    Edge(Node source, Node target) {
+        this.source = source;
+        this.target = target;
+    }
+
+    public Node source() {
+        return this.source;
+    }
+
+    public Node target() {
+        return this.target;
+    }
+
+    public Edge nextEdge() {
+        return this.nextOut;
+    }
+}

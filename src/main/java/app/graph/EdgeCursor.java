@@ -1,0 +1,9 @@
+/*
+ * A cursor over edges.
+ */
+package app.graph;
+
+public interface EdgeCursor extends ListCursor {
+
+    Edge edge();
+}

@@ -1,0 +1,14 @@
+/*
+ * One cell of an ItemList: a value and the cell after it (null after the last).
+ */
+package app.graph;
+
+public class ListCell {
+
+    final Object value;
+    ListCell next;
+
+    ListCell(Object value) {
+        this.value = value;
+    }
+}

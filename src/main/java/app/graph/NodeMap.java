@@ -1,0 +1,7 @@
+/*
+ * A data map keyed by nodes.
+ */
+package app.graph;
+
+public interface NodeMap extends DataMap {
+}
