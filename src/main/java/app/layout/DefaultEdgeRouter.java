@@ -25,17 +25,18 @@ public class DefaultEdgeRouter extends AbstractEdgeRouter {
     }
 
     public void addEdge(GraphNode node, Edge edge) {
-        Edge[] edges = readEdges(this.graph, node);
-        Edge[] result = Arrays.copyOf(edges, edges.length + 1);
-        result[edges.length] = edge;
-        writeEdges(this.graph, node, result);
+        writeEdges(this.graph, node, (Edge[]) append(readEdges(this.graph, node), edge));
     }
 
     public void addLink(GraphEdge edge, Link link) {
-        Link[] links = readLinks(this.graph, edge);
-        Link[] result = Arrays.copyOf(links, links.length + 1);
-        result[links.length] = link;
-        writeLinks(this.graph, edge, result);
+        writeLinks(this.graph, edge, (Link[]) append(readLinks(this.graph, edge), link));
+    }
+
+    // The copy keeps the array's element type.
+    private static Object[] append(Object[] items, Object item) {
+        Object[] result = Arrays.copyOf(items, items.length + 1);
+        result[items.length] = item;
+        return result;
     }
 
     void writeEdges(LayoutContext context, GraphNode node, Edge[] edges) {

@@ -3,13 +3,9 @@
  */
 package app.layout;
 
-import app.geom.OrientedRect;
-
-public class EdgeImpl implements Edge {
+public class EdgeImpl extends LabelImpl implements Edge {
 
     private Renderer renderer;
-    private Object value;
-    private OrientedRect path;
 
     public Renderer getRenderer() {
         return this.renderer;
@@ -17,21 +13,5 @@ public class EdgeImpl implements Edge {
 
     public void setRenderer(Renderer renderer) {
         this.renderer = renderer;
-    }
-
-    public Object getValue() {
-        return this.value;
-    }
-
-    public void setValue(Object value) {
-        this.value = value;
-    }
-
-    public OrientedRect getPath() {
-        return this.path;
-    }
-
-    public void setPath(OrientedRect path) {
-        this.path = path;
     }
 }

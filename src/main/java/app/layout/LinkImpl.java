@@ -3,13 +3,9 @@
  */
 package app.layout;
 
-import app.geom.OrientedRect;
-
-public class LinkImpl implements Link {
+public class LinkImpl extends LabelImpl implements Link {
 
     private PortRenderer renderer;
-    private Object value;
-    private OrientedRect path;
     private Decorator decorator = new Decorator();
 
     public PortRenderer getRenderer() {
@@ -18,22 +14,6 @@ public class LinkImpl implements Link {
 
     public void setRenderer(PortRenderer renderer) {
         this.renderer = renderer;
-    }
-
-    public Object getValue() {
-        return this.value;
-    }
-
-    public void setValue(Object value) {
-        this.value = value;
-    }
-
-    public OrientedRect getPath() {
-        return this.path;
-    }
-
-    public void setPath(OrientedRect path) {
-        this.path = path;
     }
 
     public Decorator getSide() {

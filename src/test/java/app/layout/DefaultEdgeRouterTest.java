@@ -12,13 +12,9 @@ class DefaultEdgeRouterTest {
 
     @Test
     void createsAndRemovesLabels() {
-        LayoutGraph g = new LayoutGraph();
-        Node a = g.createNode();
-        Node b = g.createNode();
-        g.setSize(a, 40, 20);
-        g.setSize(b, 40, 20);
-        g.setLocation(b, 100, 0);
-        app.graph.Edge e = g.createEdge(a, b);
+        LayoutGraph g = LayoutManagerTest.twoNodes();
+        app.graph.Edge e = g.edgeCursor().edge();
+        Node a = e.source();
         DefaultEdgeRouter factory = new DefaultEdgeRouter(g);
 
         Edge first = factory.createEdge(a, new OrientedRect(5, 40, 30, 10, 0, -1));

@@ -17,15 +17,24 @@ class LayoutManagerTest {
         assertEquals(y, path.getAnchor().y, 1e-9);
     }
 
-    @Test
-    void labelsKeepTheirPlaceAroundTheDelegate() {
+    // Two 40 x 20 nodes, at (0, 0) and (100, 0), joined by one edge.
+    static LayoutGraph twoNodes() {
         LayoutGraph g = new LayoutGraph();
         Node a = g.createNode();
         Node b = g.createNode();
         g.setSize(a, 40, 20);
         g.setSize(b, 40, 20);
         g.setLocation(b, 100, 0);
-        app.graph.Edge e = g.createEdge(a, b);
+        g.createEdge(a, b);
+        return g;
+    }
+
+    @Test
+    void labelsKeepTheirPlaceAroundTheDelegate() {
+        LayoutGraph g = twoNodes();
+        app.graph.Edge e = g.edgeCursor().edge();
+        Node a = e.source();
+        Node b = e.target();
         DefaultEdgeRouter factory = new DefaultEdgeRouter(g);
         Edge nodeLabel = factory.createEdge(a, new OrientedRect(5, 40, 30, 10, 0, -1));
         Edge fixedLabel = factory.createEdge(b, new OrientedRect(100, 40, 30, 10, 0, -1));
