@@ -8,6 +8,7 @@
  */
 package app.layout;
 
+import app.config.AccessTag;
 import app.geom.Point;
 import app.graph.DataMap;
 import app.graph.GraphEdge;

@@ -27,9 +27,10 @@ public class DefaultLabelModel implements Renderer {
                 path.getAnchor().y + (path.getUpY() * height) - bounds.getY(), path.getUpX(), path.getUpY());
     }
 
-    // The candidate box of a node label is a BoundNode, which comes with the label candidate
-    // scoring part; until then there are no candidates to give.
+    // The one candidate of a node label is its current path with its value.
     public ItemList createPoints(Edge edge, Bounds bounds) {
-        throw new UnsupportedOperationException("createPoints needs BoundNode");
+        ItemList points = new ItemList();
+        points.add(new BoundNode(edge.getPath(), edge.getValue(), edge, false));
+        return points;
     }
 }

@@ -10,7 +10,7 @@ import app.geom.OrientedRect;
 import app.geom.Point;
 import app.geom.Size;
 
-public class DefaultPortRenderer implements PortRenderer {
+public class DefaultPortRenderer implements ShapeDecorator {
 
     public Object createPortValue(OrientedRect path, PortPoints points, Bounds source, Bounds target) {
         Point center = path.getCenter();

@@ -5,7 +5,7 @@ package app.layout;
 
 import app.geom.OrientedRect;
 
-public interface Edge {
+public interface Edge extends Element {
 
     Renderer getRenderer();
 

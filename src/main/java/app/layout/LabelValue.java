@@ -5,7 +5,7 @@
  */
 package app.layout;
 
-final class LabelValue {
+final class LabelValue implements Amount {
 
     final double ratio;
     final double dx;
@@ -19,5 +19,9 @@ final class LabelValue {
         this.dy = dy;
         this.upX = upX;
         this.upY = upY;
+    }
+
+    public double getAmount() {
+        return this.ratio;
     }
 }

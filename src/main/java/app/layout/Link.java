@@ -6,7 +6,7 @@ package app.layout;
 
 import app.geom.OrientedRect;
 
-public interface Link {
+public interface Link extends Element {
 
     PortRenderer getRenderer();
 
