@@ -8,6 +8,8 @@ public class Edge implements GraphEdge {
     final Node source;
     final Node target;
     Edge nextOut;
+    Edge nextIn;
+    int index;
 
     Edge(Node source, Node target) {
         this.source = source;
@@ -24,5 +26,17 @@ public class Edge implements GraphEdge {
 
     public Edge nextEdge() {
         return this.nextOut;
+    }
+
+    public Edge nextOutEdge() {
+        return this.nextOut;
+    }
+
+    public Edge nextInEdge() {
+        return this.nextIn;
+    }
+
+    public int index() {
+        return this.index;
     }
 }

@@ -12,9 +12,13 @@ public abstract class Graph {
     private final ItemList nodeList = new ItemList();
     private final ItemList edgeList = new ItemList();
     private final Map dataProviders = new HashMap();
+    // Edge indices are handed out in creation order and never reused.
+    private int edgeCapacity;
 
     public Node createNode() {
         Node node = new Node();
+        node.index = this.nodeList.size;
+        node.graph = this;
         this.nodeList.add(node);
         return node;
     }
@@ -27,8 +31,24 @@ public abstract class Graph {
             source.lastOut.nextOut = edge;
         }
         source.lastOut = edge;
+        if (target.lastIn == null) {
+            target.firstIn = edge;
+        } else {
+            target.lastIn.nextIn = edge;
+        }
+        target.lastIn = edge;
+        edge.index = this.edgeCapacity++;
         this.edgeList.add(edge);
         return edge;
+    }
+
+    public int edgeCount() {
+        return this.edgeList.size;
+    }
+
+    // Every edge index is below this bound, so arrays of this size can be indexed by edge.
+    public int edgeCapacity() {
+        return this.edgeCapacity;
     }
 
     public NodeCursor nodes() {

@@ -21,6 +21,10 @@ public class ItemList {
         this.size++;
     }
 
+    public ListCell firstCell() {
+        return this.first;
+    }
+
     public Cursor cursor() {
         return new Cursor();
     }

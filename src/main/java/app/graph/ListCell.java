@@ -11,4 +11,12 @@ public class ListCell {
     ListCell(Object value) {
         this.value = value;
     }
+
+    public ListCell next() {
+        return this.next;
+    }
+
+    public Object getValue() {
+        return this.value;
+    }
 }

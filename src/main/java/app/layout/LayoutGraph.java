@@ -61,6 +61,27 @@ public class LayoutGraph extends Graph implements LayoutContext {
         ((EdgePoints) portPointsOf(edge)).offsets[1] = offset;
     }
 
+    // Offsets from the center of the end node.
+    public Point getSourcePoint(Edge edge) {
+        return ((EdgePoints) portPointsOf(edge)).offsets[0];
+    }
+
+    public Point getTargetPoint(Edge edge) {
+        return ((EdgePoints) portPointsOf(edge)).offsets[1];
+    }
+
+    public NodeLayout getNodeLayout(Object node) {
+        return (NodeLayout) boundsOf(node);
+    }
+
+    public double getX(Node node) {
+        return boundsOf(node).getX();
+    }
+
+    public double getWidth(Node node) {
+        return boundsOf(node).getWidth();
+    }
+
     public DataMap getMap(Object key) {
         return (DataMap) getDataProvider(key);
     }
@@ -118,7 +139,7 @@ public class LayoutGraph extends Graph implements LayoutContext {
         return this.registry.getLinks(edge);
     }
 
-    static class NodeBox implements Bounds {
+    static class NodeBox implements NodeLayout {
 
         double x;
         double y;

@@ -1,5 +1,6 @@
 package app.layout.order;
 
+import app.layout.LayoutContext;
 import app.layout.LayoutGraph;
 
 /**
