@@ -1,6 +1,6 @@
 /*
- * As FullInEdgeComparator, except that an edge at a node
- * with a negative id still compares when the context gives it a port constraint.
+ * As FullInEdgeComparator, except that an edge at a node with a negative id
+ * still compares when the context gives it a port constraint.
  */
 package app.layout.order;
 
