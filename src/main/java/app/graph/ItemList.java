@@ -81,6 +81,10 @@ public class ItemList {
         };
     }
 
+    public ListCell firstCell() {
+        return this.first;
+    }
+
     public Cursor cursor() {
         return new Cursor();
     }
