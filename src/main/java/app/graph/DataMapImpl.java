@@ -22,4 +22,17 @@ class DataMapImpl implements NodeMap, EdgeMap {
     public void set(Object key, Object value) {
         this.values.put(key, value);
     }
+
+    public int getInt(Object key) {
+        Object value = this.values.get(key);
+        return value == null ? 0 : ((Integer) value).intValue();
+    }
+
+    public void setBool(Object key, boolean value) {
+        this.values.put(key, Boolean.valueOf(value));
+    }
+
+    public void setInt(Object key, int value) {
+        this.values.put(key, Integer.valueOf(value));
+    }
 }

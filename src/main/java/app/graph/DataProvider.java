@@ -8,4 +8,7 @@ public interface DataProvider {
     Object get(Object key);
 
     boolean getBool(Object key);
+
+    // 0 when absent.
+    int getInt(Object key);
 }

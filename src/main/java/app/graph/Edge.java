@@ -1,5 +1,6 @@
 /*
- * A directed edge of a Graph, linked into the chain of outgoing edges of its source node.
+ * A directed edge of a Graph, linked into the chain of outgoing edges of its source node and the
+ * chain of incoming edges of its target node.
  */
 package app.graph;
 
@@ -8,6 +9,7 @@ public class Edge implements GraphEdge {
     final Node source;
     final Node target;
     Edge nextOut;
+    Edge nextIn;
 
     Edge(Node source, Node target) {
         this.source = source;
@@ -24,5 +26,9 @@ public class Edge implements GraphEdge {
 
     public Edge nextEdge() {
         return this.nextOut;
+    }
+
+    public Node opposite(Node node) {
+        return node == this.source ? this.target : this.source;
     }
 }

@@ -8,6 +8,7 @@
 package app.layout;
 
 import app.geom.Point;
+import app.geom.Rect;
 import app.graph.DataMap;
 import app.graph.Edge;
 import app.graph.EdgeCursor;
@@ -51,6 +52,39 @@ public class LayoutGraph extends Graph implements LayoutContext {
         NodeBox box = (NodeBox) boundsOf(node);
         box.x = x;
         box.y = y;
+    }
+
+    public double getCenterX(Node node) {
+        Bounds box = boundsOf(node);
+        return box.getX() + (box.getWidth() * 0.5d);
+    }
+
+    public double getCenterY(Node node) {
+        Bounds box = boundsOf(node);
+        return box.getY() + (box.getHeight() * 0.5d);
+    }
+
+    public Point getCenter(Node node) {
+        return new Point(getCenterX(node), getCenterY(node));
+    }
+
+    // Moves the node so its center is at (x, y); the size stays.
+    public void setCenter(Node node, double x, double y) {
+        NodeBox box = (NodeBox) boundsOf(node);
+        box.x = x - (box.width * 0.5d);
+        box.y = y - (box.height * 0.5d);
+    }
+
+    public void moveBy(Node node, double dx, double dy) {
+        NodeBox box = (NodeBox) boundsOf(node);
+        box.x += dx;
+        box.y += dy;
+    }
+
+    // A copy of the node's box.
+    public Rect getBounds(Node node) {
+        Bounds box = boundsOf(node);
+        return new Rect(box.getX(), box.getY(), box.getWidth(), box.getHeight());
     }
 
     public void setSourcePoint(Edge edge, Point offset) {

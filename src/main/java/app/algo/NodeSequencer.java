@@ -1,0 +1,13 @@
+/*
+ * Puts the nodes of a graph in the order in which a cycle layout places them.
+ */
+package app.algo;
+
+import app.graph.Graph;
+import app.graph.NodeCursor;
+
+public interface NodeSequencer {
+
+    // Every node of the graph, each once.
+    NodeCursor sequence(Graph graph);
+}

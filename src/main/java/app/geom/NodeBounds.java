@@ -1,0 +1,11 @@
+/*
+ * The size of a node's box.
+ */
+package app.geom;
+
+public interface NodeBounds {
+
+    double getWidth();
+
+    double getHeight();
+}

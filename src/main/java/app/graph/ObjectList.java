@@ -1,0 +1,7 @@
+/*
+ * A list of any objects.
+ */
+package app.graph;
+
+public class ObjectList extends ItemList {
+}
