@@ -3,11 +3,11 @@
  */
 package app.algo;
 
-import app.graph.Graph;
 import app.graph.NodeCursor;
+import app.layout.LayoutGraph;
 
 public interface NodeSequencer {
 
     // Every node of the graph, each once.
-    NodeCursor sequence(Graph graph);
+    NodeCursor sequence(LayoutGraph graph);
 }
