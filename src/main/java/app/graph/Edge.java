@@ -1,5 +1,6 @@
 /*
- * A directed edge of a Graph, linked into the chain of outgoing edges of its source node.
+ * A directed edge of a Graph, linked into the chain of outgoing edges of its source node and the
+ * chain of incoming edges of its target node.
  */
 package app.graph;
 
@@ -38,5 +39,9 @@ public class Edge implements GraphEdge {
 
     public int index() {
         return this.index;
+    }
+
+    public Node opposite(Node node) {
+        return node == this.source ? this.target : this.source;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * A node of a Graph. Its outgoing edges form a linked chain that ends in null, so walking the
- * chains of all nodes visits every edge once.
+ * chains of all nodes visits every edge once. Its incoming edges form a second chain.
  */
 package app.graph;
 
@@ -36,23 +36,40 @@ public class Node implements GraphNode {
         return this.graph;
     }
 
-    // A self-loop is in both chains and counts twice.
+    // In-edges plus out-edges; a self-loop counts twice.
     public int degree() {
-        return chain(this.firstOut, true).size + chain(this.firstIn, false).size;
+        return edgeList(true, true).size();
     }
 
     public EdgeCursor outEdges() {
-        return chain(this.firstOut, true).cursor();
+        return edgeList(true, false).edges();
     }
 
     public EdgeCursor inEdges() {
-        return chain(this.firstIn, false).cursor();
+        return edgeList(false, true).edges();
     }
 
-    private static ItemList chain(Edge first, boolean out) {
-        ItemList edges = new ItemList();
-        for (Edge edge = first; edge != null; edge = out ? edge.nextOut : edge.nextIn) {
-            edges.add(edge);
+    // The outgoing edges, then the incoming ones.
+    public EdgeCursor edges() {
+        return edgeList(true, true).edges();
+    }
+
+    // The opposite end of each edge, in the order of edges().
+    public NodeCursor neighbors() {
+        NodeList neighbors = new NodeList();
+        for (EdgeCursor c = edges(); c.isValid(); c.next()) {
+            neighbors.add(c.edge().opposite(this));
+        }
+        return neighbors.nodes();
+    }
+
+    private EdgeList edgeList(boolean out, boolean in) {
+        EdgeList edges = new EdgeList();
+        for (Edge e = out ? this.firstOut : null; e != null; e = e.nextOut) {
+            edges.add(e);
+        }
+        for (Edge e = in ? this.firstIn : null; e != null; e = e.nextIn) {
+            edges.add(e);
         }
         return edges;
     }
