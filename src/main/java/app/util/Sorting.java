@@ -6,7 +6,6 @@ package app.util;
 import app.graph.DataProvider;
 import app.graph.ItemList;
 
-import java.util.Arrays;
 import java.util.Comparator;
 
 public final class Sorting {
@@ -15,7 +14,7 @@ public final class Sorting {
     }
 
     public static void sortArray(Object[] values, Comparator comparator) {
-        Arrays.sort(values, comparator);
+        Comparators.sort(values, 0, values.length, comparator);
     }
 
     public static void sortList(ItemList list, Comparator comparator) {
@@ -24,6 +23,6 @@ public final class Sorting {
 
     // Ascending by the provider's int value of each item.
     public static Comparator comparatorFor(DataProvider values) {
-        return (a, b) -> Integer.compare(values.getInt(a), values.getInt(b));
+        return (a, b) -> Comparators.compare(values.getInt(a), values.getInt(b));
     }
 }
