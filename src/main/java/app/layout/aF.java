@@ -1,5 +1,6 @@
 /*
- * A node box as a label model sees it: a() is x and b() is y of its top-left corner.
+ * A node box as a label model sees it: a() is x and b() is y of its top-left corner, c() its width
+ * and d() its height.
  */
 package app.layout;
 
@@ -7,4 +8,8 @@ public interface aF {
     double a();
 
     double b();
+
+    double c();
+
+    double d();
 }

@@ -1,6 +1,7 @@
 /*
- * A layout stage around a core layouter set with a(core): a(graph) asks the core whether it can
- * lay out the graph (true without a core), and b(graph) runs the core if there is one.
+ * A layout stage around a core layouter, given to the constructor or set with a(core): a(graph)
+ * asks the core whether it can lay out the graph (true without a core), and b(graph) runs the
+ * core if there is one.
  */
 package app.layout;
 
@@ -10,6 +11,13 @@ public abstract class aL implements ai {
      * The core layouter, or null.
      */
     private ai a;
+
+    public aL() {
+    }
+
+    public aL(ai core) {
+        this.a = core;
+    }
 
     public void a(ai core) {
         this.a = core;

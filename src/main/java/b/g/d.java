@@ -4,6 +4,16 @@
 package b.g;
 
 public class d extends b_2 {
+
+    public d() {
+    }
+
+    public d(I nodes) {
+        for (; nodes.e(); nodes.i()) {
+            add(nodes.a());
+        }
+    }
+
     public I a_4() {
         return new k(toArray());
     }

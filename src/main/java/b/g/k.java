@@ -1,9 +1,9 @@
 /*
- * Cursor over a snapshot of elements, so the graph may change while it is walked.
+ * Cursor over a snapshot of nodes or edges, so the graph may change while it is walked.
  */
 package b.g;
 
-public class k implements I {
+public class k implements I, v {
     private final Object[] items;
     private int index;
 
@@ -17,6 +17,10 @@ public class k implements I {
 
     public g a() {
         return (g) items[index];
+    }
+
+    public f c_3() {
+        return (f) items[index];
     }
 
     public void i() {

@@ -1,0 +1,83 @@
+/*
+ * An orthogonal edge router. It routes the edges that the provider under g marks with true, or
+ * every edge when nothing is registered there. An end on a side of a node box first runs straight
+ * out of the box for a short stretch; one turn then joins the two ends, so a route has up to three
+ * bends.
+ */
+package b.a.c;
+
+import app.layout.ac;
+import app.layout.ai;
+import b.g.b_2;
+import b.g.f;
+import b.g.t;
+import b.g.v;
+import b.h.j;
+import b.h.z;
+
+public class aL implements ai {
+
+    /**
+     * Key of the provider that marks the edges to route.
+     */
+    public static final Object g = new Object();
+
+    /**
+     * Length of the straight stretch out of a node box.
+     */
+    private static final double stub = 10.0;
+
+    public boolean canLayout(ac graph) {
+        return true;
+    }
+
+    public void doLayout(ac graph) {
+        t marked = graph.c(g);
+        for (v it = graph.C(); it.e(); it.i()) {
+            f edge = it.c_3();
+            if (marked != null && !Boolean.TRUE.equals(marked.get(edge))) {
+                continue;
+            }
+            z source = graph.d_4(edge);
+            z target = graph.f_4(edge);
+            z sourceStub = a(graph.f_3(edge.d()), source);
+            z targetStub = a(graph.f_3(edge.j()), target);
+            b_2 bends = new b_2();
+            if (sourceStub != source) {
+                bends.add(sourceStub);
+            }
+            if (sourceStub.a != targetStub.a && sourceStub.d_2 != targetStub.d_2) {
+                // A vertical start, or a horizontal end, turns at the target's x.
+                boolean turnAtTargetX = sourceStub != source ? sourceStub.a == source.a : targetStub.a != target.a;
+                bends.add(turnAtTargetX ? new z(targetStub.a, sourceStub.d_2) : new z(sourceStub.a, targetStub.d_2));
+            }
+            if (targetStub != target) {
+                bends.add(targetStub);
+            }
+            graph.a(edge, bends);
+        }
+    }
+
+    /**
+     * The point a stretch out of the box from an end on its top, bottom, left or right side; the
+     * end itself when it lies on no side or the box has no size.
+     */
+    private static z a(j box, z end) {
+        if (box.b() == 0 && box.a_4() == 0) {
+            return end;
+        }
+        if (Math.abs(end.d_2 - box.d()) < 1e-6) {
+            return new z(end.a, end.d_2 - stub);
+        }
+        if (Math.abs(end.d_2 - box.d() - box.a_4()) < 1e-6) {
+            return new z(end.a, end.d_2 + stub);
+        }
+        if (Math.abs(end.a - box.c()) < 1e-6) {
+            return new z(end.a - stub, end.d_2);
+        }
+        if (Math.abs(end.a - box.c() - box.b()) < 1e-6) {
+            return new z(end.a + stub, end.d_2);
+        }
+        return end;
+    }
+}
