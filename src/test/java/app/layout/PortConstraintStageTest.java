@@ -1,5 +1,6 @@
 package app.layout;
 
+import static app.layout.MinimumSizeLabelProviderTest.node;
 import static org.junit.jupiter.api.Assertions.*;
 
 import b.g.D;
@@ -29,13 +30,6 @@ class PortConstraintStageTest {
         public void doLayout(ac graph) {
             runs++;
         }
-    }
-
-    static g node(ad graph, double width, double height, double x, double y) {
-        g node = graph.createNode();
-        graph.c(node, width, height);
-        graph.b(node, new z(x, y));
-        return node;
     }
 
     static f edge(ad graph, g source, g target, z sourceOffset, z targetOffset, z... bends) {
