@@ -60,10 +60,10 @@ class CandidateSelectorTest {
     void strongConstraintsFilterBySideAndAnchor() {
         EdgeMap constraints = g.createEdgeMap();
         g.setMap(PortConstraintKeys.SPC_KEY, constraints);
-        constraints.set(edges[0], new TargetKey(TargetKey.BOTTOM, false));
+        constraints.set(edges[0], new PortConstraint(PortConstraint.BOTTOM, false));
         assertSame(bottom.key(), select(0, true));
         // No key sits at the anchor (the node centre), so the cheapest ranked key is taken.
-        constraints.set(edges[1], new TargetKey(TargetKey.RIGHT, true));
+        constraints.set(edges[1], new PortConstraint(PortConstraint.RIGHT, true));
         assertSame(top.key(), select(1, true));
         g.setSourcePoint(edges[1], new Point(20, 0));
         assertSame(right.key(), select(1, true));
@@ -71,7 +71,7 @@ class CandidateSelectorTest {
         // Without keys, a weak side constraint gives the middle of that side.
         EdgeMap targetConstraints = g.createEdgeMap();
         g.setMap(PortConstraintKeys.TPC_KEY, targetConstraints);
-        targetConstraints.set(edges[2], new TargetKey(TargetKey.BOTTOM, false));
+        targetConstraints.set(edges[2], new PortConstraint(PortConstraint.BOTTOM, false));
         Candidate computed = select(2, false);
         assertEquals(TargetKey.BOTTOM, computed.intAt((byte) 0));
         assertEquals(10, computed.yAt((byte) 0, 4));
