@@ -249,7 +249,7 @@ class CircularOrganicLayouter extends CycleLayouter {
                 if (!this.isAutoRadius()) {
                     double maxNodeDistance = this.maxNodeDistance();
                     GraphScaler nodeScaler = new GraphScaler();
-                    nodeScaler.setScaleFactor(this.getFixedRadius() / maxNodeDistance);
+                    nodeScaler.setScaleFactor(maxNodeDistance > 0.0 ? this.getFixedRadius() / maxNodeDistance : 1.0);
                     nodeScaler.applyTo(graph);
                 }
             }
