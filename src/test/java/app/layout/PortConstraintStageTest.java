@@ -110,22 +110,23 @@ class PortConstraintStageTest {
     void reroutingStageJoinsTheRoutedEndsIntoTheirEdges() {
         ad graph = new ad();
         g a = node(graph, 40, 20, 0, 0);
-        g b = node(graph, 20, 20, 100, 0);
+        g b = node(graph, 20, 20, 200, 0);
         g c = node(graph, 10, 10, 0, 100);
         g d = node(graph, 10, 10, 100, 150);
         f e = edge(graph, a, b, new z(0, 0), new z(0, 0));
         f other = edge(graph, c, d, new z(0, 0), new z(0, 0), new z(50, 100), new z(50, 150));
         register(graph, PortConstraintKeys.SPC_KEY).a(e, aP.a(new J(1, false)));
-        register(graph, PortConstraintKeys.TPC_KEY).a(e, aP.a(new J(2, false)));
+        register(graph, PortConstraintKeys.TPC_KEY).a(e, aP.a(new J(4, false)));
         av stage = new av(new CountingCore());
         stage.a(true);
         stage.doLayout(graph);
 
         // The source end leaves the top of a, turns around its corner and joins the old path
-        // where it left a; the target end leaves that path where it met b and enters b from below.
+        // where it left a; the target end leaves that path where it met b, goes round b and
+        // enters b from the east.
         assertPoint(0, -10, graph.d_4(e));
-        assertEquals(List.of("0.0,-20.0", "20.0,-20.0", "20.0,0.0", "90.0,0.0", "90.0,20.0", "100.0,20.0"), points(graph.j(e)));
-        assertPoint(100, 10, graph.f_4(e));
+        assertEquals(List.of("0.0,-20.0", "20.0,-20.0", "20.0,0.0", "190.0,0.0", "190.0,20.0", "220.0,20.0", "220.0,0.0"), points(graph.j(e)));
+        assertPoint(210, 0, graph.f_4(e));
         assertEquals(List.of("50.0,100.0", "50.0,150.0"), points(graph.j(other)));
         int nodes = 0;
         for (b.g.I it = graph.a_6(); it.e(); it.i()) {
@@ -138,6 +139,20 @@ class PortConstraintStageTest {
         edges.i();
         assertEquals(4, nodes);
         assertFalse(edges.e());
+    }
+
+    @Test
+    void reroutingGoesRoundTheSourceBoxWhenThePathLeavesItOnTheFarSide() {
+        ad graph = new ad();
+        f e = edge(graph, node(graph, 40, 20, 0, 0), node(graph, 20, 20, 0, 200), new z(0, 0), new z(0, 0));
+        register(graph, PortConstraintKeys.SPC_KEY).a(e, aP.a(new J(1, false)));
+        av stage = new av(new CountingCore());
+        stage.a(true);
+        stage.doLayout(graph);
+
+        assertPoint(0, -10, graph.d_4(e));
+        assertEquals(List.of("0.0,-20.0", "30.0,-20.0", "30.0,10.0", "0.0,10.0"), points(graph.j(e)));
+        assertPoint(0, 200, graph.f_4(e));
     }
 
     @Test
