@@ -74,14 +74,18 @@ class CandidateSelector {
         if (!filtered.isEmpty()) {
             // With no target key, every key passed the filter. For a fixed end, the keys are then
             // taken in candidate-list order. If no ranked key is left, the code falls through to
-            // the pick from the filtered keys.
+            // the pick from the filtered keys, and when those are used up a placement is computed.
             if (targetKey == null && LayoutData.isFixed(layoutData, edge, isSource)) {
                 Candidate best = takeBest(rankCandidates(candidateKeys));
                 if (best != null) {
                     return best;
                 }
             }
-            return takeBest(filtered);
+            Candidate best = takeBest(filtered);
+            if (best != null) {
+                return best;
+            }
+            return PortPlacements.computeRoutePlacement(targetKey, context, edge, isSource, layoutData);
         }
         // No key matched the target, so the filter is dropped and the cheapest ranked key is used.
         // A computed placement is the last resort.

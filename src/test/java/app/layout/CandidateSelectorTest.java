@@ -62,6 +62,9 @@ class CandidateSelectorTest {
         g.setMap(PortConstraintKeys.SPC_KEY, constraints);
         constraints.set(edges[0], new PortConstraint(PortConstraint.BOTTOM, false));
         assertSame(bottom.key(), select(0, true));
+        // The one bottom key is used up, so the next bottom end gets a computed placement.
+        constraints.set(edges[2], new PortConstraint(PortConstraint.BOTTOM, false));
+        assertEquals(TargetKey.BOTTOM, select(2, true).intAt((byte) 0));
         // No key sits at the anchor (the node centre), so the cheapest ranked key is taken.
         constraints.set(edges[1], new PortConstraint(PortConstraint.RIGHT, true));
         assertSame(top.key(), select(1, true));

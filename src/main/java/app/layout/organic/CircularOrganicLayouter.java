@@ -890,6 +890,8 @@ class CircularOrganicLayouter extends CycleLayouter {
                 this.setStartAngle(3.141592653589793 / (double)graph.nodeCount());
                 super.layoutNodes(this.originalNodes.nodes(), 0.0);
                 this.currentNodes = this.originalNodes;
+                graph.disposeNodeMap(this.peripheralNodes);
+                this.notifySequenceListener();
                 return;
             }
 

@@ -26,7 +26,7 @@ public class HashedNode implements HashNode {
     private static int sealedCount;
     private static long[] bitMasks;
     private static int seedBits = 49;
-    private static int maxDepth = 8;
+    private static int maxDepth = 32;
     private static int growthInterval;
     static int[] mixTable;
 
@@ -289,7 +289,8 @@ public class HashedNode implements HashNode {
         mergeSort(0, entries.size() - 1, entries, temp, 0);
     }
 
-    // Recursion stops splitting once maxDepth is reached; the merge still runs at every level.
+    // Recursion stops splitting once maxDepth is reached. At 32 that is past 2^31 single-element
+    // segments, so every Vector is split down to sorted halves before each merge.
     private static void mergeSort(int low, int high, Vector data, Vector temp, int depth) {
         if (low < high) {
             // Written as low plus half the span so that low + high cannot overflow. For example,

@@ -52,4 +52,30 @@ class HashedNodeTest {
             Class.forName(type.getName(), true, type.getClassLoader());
         }
     }
+
+    // With a table of zero shifts the order key is the top byte; 300 nodes need more splits than
+    // the depth cap of eight allowed.
+    @Test
+    void finishInitSortsTheWholeRegistry() throws Exception {
+        Field entries = HashedNode.class.getDeclaredField("entries");
+        entries.setAccessible(true);
+        Vector registry = (Vector) entries.get(null);
+        int[] table = HashedNode.mixTable;
+        try {
+            HashedNode.mixTable = new int[64];
+            Vector nodes = new Vector();
+            for (long i = 0; i < 300; i++) {
+                nodes.addElement(HashedNode.intern(((i * 37) % 256) << 56, 0L, null));
+            }
+            entries.set(null, nodes);
+            HashedNode.finishInit(new NodeFactory());
+            for (int i = 1; i < nodes.size(); i++) {
+                assertTrue(((HashNode) nodes.elementAt(i - 1)).isNotGreater((HashNode) nodes.elementAt(i)), "at " + i);
+            }
+        } finally {
+            HashedNode.mixTable = table;
+            entries.set(null, registry);
+            HashedNode.finishInit(new NodeFactory());
+        }
+    }
 }
