@@ -5,7 +5,7 @@
  * edge end. The results go into one a_ instance that all later steps share. By default each stored
  * constraint is then written as a port offset on its edge end. When a_4() is true, the rerouting
  * stage runs instead: d computes end locations from reference nodes, b routes the selected edges
- * with the layouter in h, a merges each routed edge into its connected edge, and aG runs last.
+ * with the routing layouter, a merges each routed edge into its connected edge, and aG runs last.
  */
 package app.layout;
 
@@ -27,7 +27,7 @@ public class av extends aL {
      * Divisor used by c(graph, source, target): the bw.a value is halved and then divided by this
      * root of two.
      */
-    private static final double i = Math.sqrt(2.0);
+    private static final double ROOT_TWO = Math.sqrt(2.0);
     private static final double g = 0.001;
     private static final double k = 50.0;
 
@@ -35,17 +35,17 @@ public class av extends aL {
      * Layouter that b(graph, context) runs on the edges left visible; when it is null, that
      * routing step does nothing at all.
      */
-    private ai h = new b.a.c.aL();
+    private ai routingLayouter = new b.a.c.aL();
     /**
-     * Key under which context.a() is registered while the layouter in h runs; any provider already
+     * Key under which context.a() is registered while the routing layouter runs; any provider already
      * stored there is put back afterwards.
      */
-    private Object f = b.a.c.aL.g;
+    private Object providerKey = b.a.c.aL.g;
     /**
      * Chooses the rerouting stage in doLayout instead of the per-edge stage; it is read by a_4(),
      * set by a(boolean) and false by default.
      */
-    private boolean j_2 = false;
+    private boolean rerouting = false;
 
     public av() {
         this(null);
@@ -275,12 +275,12 @@ public class av extends aL {
     }
 
     /**
-     * Runs the layouter in h on only those edges that context.b(edge) accepts. All other edges are
+     * Runs the routing layouter on only those edges that context.b(edge) accepts. All other edges are
      * hidden with a b.b.aF hider for the run and shown again by hider.k() at the end.
      */
     private void b(ac graphToLayout, a_ context) {
         boolean flag = ac.p;
-        ai layouter = b();
+        ai layouter = getRoutingLayouter();
         if (layouter == null) {
             return;
         }
@@ -297,9 +297,9 @@ public class av extends aL {
             }
         }
         b.g.t oldLayoutMap = null;
-        // While the layouter runs, the provider at key f is swapped for context.a(). The old
+        // While the layouter runs, the provider at providerKey is swapped for context.a(). The old
         // provider is restored afterwards, or the key is removed if there was none.
-        Object layoutKey = c();
+        Object layoutKey = getProviderKey();
         if (layoutKey != null) {
             oldLayoutMap = graphToLayout.c(layoutKey);
             graphToLayout.a(layoutKey, context.a());
@@ -689,7 +689,7 @@ public class av extends aL {
      * 0.5 / 1.414… ≈ 3.54.
      */
     private static double c(ac graph, g source, g target) {
-        return bw.a(graph.f_3(source), graph.f_3(target)) * 0.5 / i;
+        return bw.a(graph.f_3(source), graph.f_3(target)) * 0.5 / ROOT_TWO;
     }
 
     /**
@@ -857,28 +857,28 @@ public class av extends aL {
         graph.c(edge, currentPortLocation);
     }
 
-    private ai b() {
-        return this.h;
+    private ai getRoutingLayouter() {
+        return this.routingLayouter;
     }
 
-    private void b(ai newValue) {
-        this.h = newValue;
+    private void setRoutingLayouter(ai newValue) {
+        this.routingLayouter = newValue;
     }
 
-    private Object c() {
-        return this.f;
+    private Object getProviderKey() {
+        return this.providerKey;
     }
 
-    private void a(Object newValue) {
-        this.f = newValue;
+    private void setProviderKey(Object newValue) {
+        this.providerKey = newValue;
     }
 
     public boolean a_4() {
-        return this.j_2;
+        return this.rerouting;
     }
 
     public void a(boolean newValue) {
-        this.j_2 = newValue;
+        this.rerouting = newValue;
     }
 
     /**
