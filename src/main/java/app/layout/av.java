@@ -229,7 +229,7 @@ public class av extends aL {
                                 // the reference box to the j() node's box, and its first point is
                                 // used.
                                 if (currentNode.equals(edge.d()) && portConstraintInfo.g(edge) && !portConstraintInfo.b(edge)) {
-                                    b.h.I sourcePolyline = bK.a(labelData, referenceBounds, graph.d((Object) edge.j()));
+                                    b.h.I sourcePolyline = bK.a(labelData, referenceBounds, graph.d(edge.j()));
                                     b.h.z sourcePortLocation = sourcePolyline.b() > 0 ? sourcePolyline.c() : null;
                                     // An empty path gives no point, so the edge goes to f(edge)
                                     // and a(edge, graph) instead of a_.a.
@@ -248,7 +248,7 @@ public class av extends aL {
                                 // The target end mirrors this: the path runs from the d() node's
                                 // box to the reference box, and its last point e() is used.
                                 if (edge.j().equals(currentNode) && portConstraintInfo.a(edge) && !portConstraintInfo.b(edge)) {
-                                    b.h.I targetPolyline = bK.a(labelData, graph.d((Object) edge.d()), referenceBounds);
+                                    b.h.I targetPolyline = bK.a(labelData, graph.d(edge.d()), referenceBounds);
                                     b.h.z targetPortLocation = targetPolyline.b() > 0 ? targetPolyline.e() : null;
                                     if (targetPortLocation == null) {
                                         portConstraintInfo.f(edge);
@@ -362,7 +362,7 @@ public class av extends aL {
                         Iterator locationIt = pathLocations2.iterator();
                         while (true) {
                             if (locationIt.hasNext()) {
-                                pathLocations1.add(0, (b.h.z) locationIt.next());
+                                pathLocations1.add(0, locationIt.next());
                                 if (!flag) {
                                     if (!flag) {
                                         continue;
@@ -509,7 +509,7 @@ public class av extends aL {
                         apply:
                         while (true) {
                             if (dataItb.hasNext()) {
-                                bendList.add((b.h.z) dataItb.next());
+                                bendList.add(dataItb.next());
                                 if (!flag) {
                                     if (!flag) {
                                         continue;
@@ -523,7 +523,7 @@ public class av extends aL {
                                 if (!dataItb.hasNext()) {
                                     break apply;
                                 }
-                                bendList.remove((b.h.z) dataItb.next());
+                                bendList.remove(dataItb.next());
                                 if (flag) {
                                     return;
                                 }
