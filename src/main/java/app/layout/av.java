@@ -285,13 +285,13 @@ public class av extends aL {
             return;
         }
         b.b.aF hider = new b.b.aF(graphToLayout);
-        b.g.v oldLoopsLI = graphToLayout.C();
-        while (oldLoopsLI.e()) {
-            f loopToHide = oldLoopsLI.c_3();
-            if (!context.b(loopToHide)) {
-                hider.c(loopToHide);
+        b.g.v edgeIt = graphToLayout.C();
+        while (edgeIt.e()) {
+            f edge = edgeIt.c_3();
+            if (!context.b(edge)) {
+                hider.c(edge);
             }
-            oldLoopsLI.i();
+            edgeIt.i();
             if (flag) {
                 break;
             }
@@ -399,10 +399,10 @@ public class av extends aL {
         }
         // Each node listed by context.d() is passed to graph.f only after all edges have been
         // merged.
-        b.g.I selfLoopsItb = currentContext.d().a_4();
-        while (selfLoopsItb.e()) {
-            graphToLayout.f(selfLoopsItb.a());
-            selfLoopsItb.i();
+        b.g.I auxiliaryNodeIt = currentContext.d().a_4();
+        while (auxiliaryNodeIt.e()) {
+            graphToLayout.f(auxiliaryNodeIt.a());
+            auxiliaryNodeIt.i();
             if (flag) {
                 break;
             }
@@ -609,7 +609,7 @@ public class av extends aL {
     private static void a(b.h.z locationConstraint, b_2 bendList, int portDir) {
         boolean flag = ac.p;
         b_2 bendsToDelete = new b_2();
-        b.h.z nallbPoint = null;
+        b.h.z projectedPoint = null;
         boolean found = false;
         i bendCell = bendList.g();
         boolean wasFound;
@@ -629,14 +629,14 @@ public class av extends aL {
                         }
                     }
                     if ((portDir == 1 && currentBend.a() > locationConstraint.a()) || (portDir == 2 && currentBend.a() < locationConstraint.a())) {
-                        nallbPoint = new b.h.z(locationConstraint.a, currentBend.d_2);
+                        projectedPoint = new b.h.z(locationConstraint.a, currentBend.d_2);
                         found = true;
                         if (!flag) {
                             break check;
                         }
                     }
                     if ((portDir == 8 && currentBend.b() > locationConstraint.b()) || (portDir == 4 && currentBend.b() < locationConstraint.b())) {
-                        nallbPoint = new b.h.z(currentBend.a, locationConstraint.d_2);
+                        projectedPoint = new b.h.z(currentBend.a, locationConstraint.d_2);
                         found = true;
                     }
                 }
@@ -658,7 +658,7 @@ public class av extends aL {
                     break;
                 }
             }
-            bendList.add(0, nallbPoint);
+            bendList.add(0, projectedPoint);
             return;
         }
     }
