@@ -13,14 +13,14 @@ import b.h.i;
 public class az extends aL {
 
     /**
-     * f is the minimum width and g the minimum height, both set only by the constructor.
+     * The minimum width and the minimum height, both set only by the constructor.
      */
-    private double f;
-    private double g;
+    private double minWidth;
+    private double minHeight;
 
     public az(ai core, double minWidth, double minHeight) {
-        this.g = minHeight;
-        this.f = minWidth;
+        this.minHeight = minHeight;
+        this.minWidth = minWidth;
         a(core);
     }
 
@@ -44,9 +44,8 @@ public class az extends aL {
                 g currentNode = nodeIt.a();
                 i oldSize = graphToLayout.a(currentNode);
                 double width = oldSize.b();
-                double minWidth = this.f;
                 // -1, 0 or 1 as the width is below, equal to or above the minimum
-                comparison = width < minWidth ? -1 : width == minWidth ? 0 : 1;
+                comparison = width < this.minWidth ? -1 : width == this.minWidth ? 0 : 1;
                 if (flag) {
                     restoring = 1;
                     break;
@@ -54,9 +53,9 @@ public class az extends aL {
                 // A node is enlarged when either extent is too small. Its size goes to
                 // originalSizes first and only the short side grows; for example, 0.5 × 3 with a 1
                 // × 1 minimum becomes 1 × 3.
-                if (comparison < 0 || oldSize.a_4() < this.g) {
+                if (comparison < 0 || oldSize.a_4() < this.minHeight) {
                     originalSizes.a(currentNode, oldSize);
-                    graphToLayout.c(currentNode, Math.max(this.f, oldSize.b()), Math.max(this.g, oldSize.a_4()));
+                    graphToLayout.c(currentNode, Math.max(this.minWidth, oldSize.b()), Math.max(this.minHeight, oldSize.a_4()));
                     enlargedNodes.add(currentNode);
                 }
                 nodeIt.i();
