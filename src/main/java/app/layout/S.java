@@ -1,12 +1,12 @@
 /*
- * A wrapped value that aq converts: a holds the value.
+ * A wrapped value that aq converts: wrapped holds the value.
  */
 package app.layout;
 
 class S {
-    final Object a;
+    final Object wrapped;
 
     S(Object value) {
-        this.a = value;
+        this.wrapped = value;
     }
 }

@@ -5,6 +5,6 @@ package app.layout;
 
 class aq {
     Object a(S value) {
-        return value.a;
+        return value.wrapped;
     }
 }

@@ -1,21 +1,21 @@
 /*
- * Wraps provider b: get returns outer.a(value) for S values, and null for everything else.
+ * Wraps a provider: get returns outer.a(value) for S values, and null for everything else.
  */
 package app.layout;
 
 class ax extends b.b.aH {
 
-    b.g.t b;
+    b.g.t provider;
     private final aq outer;
 
     ax(aq outer, b.g.t provider) {
         this.outer = outer;
-        this.b = provider;
+        this.provider = provider;
     }
 
     public Object get(Object obj) {
-        if (b.get(obj) instanceof S) {
-            S value = (S) b.get(obj);
+        if (provider.get(obj) instanceof S) {
+            S value = (S) provider.get(obj);
             return outer.a(value);
         }
         return null;
