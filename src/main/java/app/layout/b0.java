@@ -22,9 +22,9 @@ public class b0 implements x {
     public b.h.F a(i labelSize, aF layoutCtx, Object labelInfo) {
         a8 location = (a8) labelInfo;
         double h = labelSize.a_4();
-        // Example: with a label height of 10, ctx at (100, 50), offset a = 5 and b = 0, the first
+        // Example: with a label height of 10, ctx at (100, 50), offset dx = 5 and upX = 0, the first
         // coordinate is 100 + 5 − 0 = 105.
-        return new b.h.F(layoutCtx.a() + (location.a - (location.b * h)), layoutCtx.b() + (location.f - (location.d * h)), labelSize.b(), h, location.b, location.d);
+        return new b.h.F(layoutCtx.a() + (location.dx - (location.upX * h)), layoutCtx.b() + (location.dy - (location.upY * h)), labelSize.b(), h, location.upX, location.upY);
     }
 
     public b_2 a(b7 label, aF layoutCtx) {
@@ -37,10 +37,10 @@ public class b0 implements x {
         long key = a ^ 0x76bdd5efd20aL;
         try {
             if (!bK.c(labelBounds)) {
-                double w = labelBounds.g();
-                double h = labelBounds.l();
-                double h2 = labelBounds.e();
-                return new a8(labelBounds.i() + (w * h2) - layoutCtx.a(), labelBounds.h() + (h2 * h) - layoutCtx.b(), w, h);
+                double upX = labelBounds.g();
+                double upY = labelBounds.l();
+                double height = labelBounds.e();
+                return new a8(labelBounds.i() + (upX * height) - layoutCtx.a(), labelBounds.h() + (height * upY) - layoutCtx.b(), upX, upY);
             }
             throw new IllegalArgumentException("Invalid label bounds: " + labelBounds);
         } catch (IllegalArgumentException exception) {

@@ -93,8 +93,8 @@ class MinimumSizeLabelProviderTest {
         aF box = graph.j(node(graph, 40, 20, 120, 60));
         b0 model = new b0();
         a8 initial = (a8) model.a_4();
-        assertEquals(-20, initial.a);
-        assertEquals(-20, initial.f);
+        assertEquals(-20, initial.dx);
+        assertEquals(-20, initial.dy);
 
         F bounds = model.a(new i(30, 10), box, new a8(5, 0));
         assertEquals(105, bounds.i());
@@ -102,9 +102,9 @@ class MinimumSizeLabelProviderTest {
         assertEquals(30, bounds.f());
         assertEquals(-1, bounds.l());
         a8 back = (a8) model.a(bounds, box);
-        assertEquals(5, back.a);
-        assertEquals(0, back.f);
-        assertEquals(-1, back.d);
+        assertEquals(5, back.dx);
+        assertEquals(0, back.dy);
+        assertEquals(-1, back.upY);
 
         assertThrows(IllegalArgumentException.class, () -> model.a(new F(Double.NaN, 0, 1, 1, 0, -1), box));
         assertThrows(IllegalArgumentException.class, () -> model.a(new F(0, 0, -1, 1, 0, -1), box));
