@@ -10,26 +10,26 @@ public abstract class aL implements ai {
     /**
      * The core layouter, or null.
      */
-    private ai a;
+    private ai core;
 
     public aL() {
     }
 
     public aL(ai core) {
-        this.a = core;
+        this.core = core;
     }
 
     public void a(ai core) {
-        this.a = core;
+        this.core = core;
     }
 
     protected boolean a(ac graph) {
-        return a == null || a.canLayout(graph);
+        return core == null || core.canLayout(graph);
     }
 
     protected void b(ac graph) {
-        if (a != null) {
-            a.doLayout(graph);
+        if (core != null) {
+            core.doLayout(graph);
         }
     }
 }
