@@ -25,13 +25,13 @@ class P implements Comparator {
         if (p == null || q == null) {
             return p == q ? 0 : p == null ? 1 : -1;
         }
-        return Double.compare(a(p), a(q));
+        return Double.compare(borderDistance(p), borderDistance(q));
     }
 
     /**
      * Distance of a border point from the top-left corner, clockwise along the border.
      */
-    private double a(z point) {
+    private double borderDistance(z point) {
         double x = point.a - box.c();
         double y = point.d_2 - box.d();
         double width = box.b();

@@ -33,21 +33,21 @@ class bK {
         points.addAll(edge.j());
         points.add(new z(target.a() + target.c() / 2 + edge.b_6().a, target.b() + target.d() / 2 + edge.b_6().d_2));
         int first = 0;
-        while (first < points.size() && a(source, (z) points.get(first))) {
+        while (first < points.size() && inside(source, (z) points.get(first))) {
             first++;
         }
         int last = points.size() - 1;
-        while (last >= 0 && a(target, (z) points.get(last))) {
+        while (last >= 0 && inside(target, (z) points.get(last))) {
             last--;
         }
         b_2 path = new b_2();
         if (first <= last) {
             if (first > 0) {
-                path.add(a(source, (z) points.get(first - 1), (z) points.get(first)));
+                path.add(exitPoint(source, (z) points.get(first - 1), (z) points.get(first)));
             }
             path.addAll(points.subList(first, last + 1));
             if (last < points.size() - 1) {
-                path.add(a(target, (z) points.get(last + 1), (z) points.get(last)));
+                path.add(exitPoint(target, (z) points.get(last + 1), (z) points.get(last)));
             }
         }
         return new I(path);
@@ -56,14 +56,14 @@ class bK {
     /**
      * True for a point strictly inside the box.
      */
-    private static boolean a(aF box, z point) {
+    private static boolean inside(aF box, z point) {
         return point.a > box.a() && point.a < box.a() + box.c() && point.d_2 > box.b() && point.d_2 < box.b() + box.d();
     }
 
     /**
      * The point where the segment from inner, inside the box, to outer leaves the box.
      */
-    private static z a(aF box, z inner, z outer) {
+    private static z exitPoint(aF box, z inner, z outer) {
         double dx = outer.a - inner.a;
         double dy = outer.d_2 - inner.d_2;
         double t = 1;

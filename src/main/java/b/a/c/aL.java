@@ -43,8 +43,8 @@ public class aL implements ai {
             z target = graph.f_4(edge);
             j sourceBox = graph.f_3(edge.d());
             j targetBox = graph.f_3(edge.j());
-            z sourceStub = a(sourceBox, source);
-            z targetStub = a(targetBox, target);
+            z sourceStub = stubPoint(sourceBox, source);
+            z targetStub = stubPoint(targetBox, target);
             b_2 bends = new b_2();
             if (sourceStub != source) {
                 bends.add(sourceStub);
@@ -55,12 +55,12 @@ public class aL implements ai {
                 boolean turnAtTargetX = sourceStub != source ? sourceStub.a == source.a : targetStub.a != target.a;
                 turn = turnAtTargetX ? new z(targetStub.a, sourceStub.d_2) : new z(sourceStub.a, targetStub.d_2);
             }
-            if (sourceStub != source && (a(sourceBox, sourceStub, turn) || a(sourceBox, turn, targetStub))) {
-                z corner = a(sourceBox, source, sourceStub, targetStub);
+            if (sourceStub != source && (runsThrough(sourceBox, sourceStub, turn) || runsThrough(sourceBox, turn, targetStub))) {
+                z corner = cornerPoint(sourceBox, source, sourceStub, targetStub);
                 bends.add(corner);
                 bends.add(sourceStub.a == source.a ? new z(corner.a, targetStub.d_2) : new z(targetStub.a, corner.d_2));
-            } else if (targetStub != target && (a(targetBox, sourceStub, turn) || a(targetBox, turn, targetStub))) {
-                z corner = a(targetBox, target, targetStub, sourceStub);
+            } else if (targetStub != target && (runsThrough(targetBox, sourceStub, turn) || runsThrough(targetBox, turn, targetStub))) {
+                z corner = cornerPoint(targetBox, target, targetStub, sourceStub);
                 bends.add(targetStub.a == target.a ? new z(corner.a, sourceStub.d_2) : new z(sourceStub.a, corner.d_2));
                 bends.add(corner);
             } else if (turn != targetStub) {
@@ -76,7 +76,7 @@ public class aL implements ai {
     /**
      * True when the level or upright segment runs through the inside of the box.
      */
-    private static boolean a(j box, z from, z to) {
+    private static boolean runsThrough(j box, z from, z to) {
         return Math.min(from.a, to.a) < box.c() + box.b() - 1e-6 && Math.max(from.a, to.a) > box.c() + 1e-6
                 && Math.min(from.d_2, to.d_2) < box.d() + box.a_4() - 1e-6 && Math.max(from.d_2, to.d_2) > box.d() + 1e-6;
     }
@@ -85,7 +85,7 @@ public class aL implements ai {
      * The point a stretch beyond the corner of the end's side that is nearer the other point, level
      * with the end's stretch out of the box.
      */
-    private static z a(j box, z end, z stub, z other) {
+    private static z cornerPoint(j box, z end, z stub, z other) {
         if (stub.a == end.a) {
             return new z(other.a < box.c() + box.b() / 2 ? box.c() - aL.stub : box.c() + box.b() + aL.stub, stub.d_2);
         }
@@ -96,7 +96,7 @@ public class aL implements ai {
      * The point a stretch out of the box from an end on its top, bottom, left or right side; the
      * end itself when it lies on no side or the box has no size.
      */
-    private static z a(j box, z end) {
+    private static z stubPoint(j box, z end) {
         if (box.b() == 0 && box.a_4() == 0) {
             return end;
         }
