@@ -172,7 +172,7 @@ class a_ {
      */
     static int a(a_ info, ac graph, f edge, boolean sourceEnd) {
         aP constraint = sourceEnd ? info.d(edge) : info.e(edge);
-        for (int side : new int[] {1, 2, 8, 4}) {
+        for (int side : new int[] {PortConstraint.TOP, PortConstraint.BOTTOM, PortConstraint.LEFT, PortConstraint.RIGHT}) {
             if (constraint.b(side)) {
                 return side;
             }

@@ -547,7 +547,7 @@ public class av extends aL {
      * 2, larger b() for 4, smaller b() for 8. Any other direction value gives false.
      */
     private static boolean a(b.h.z bd, b.h.z bx, int portDir) {
-        return (portDir == 1 && bx.a() < bd.a()) || ((portDir == 2 && bx.a() > bd.a()) || ((portDir == 4 && bx.b() > bd.b()) || (portDir == 8 && bx.b() < bd.b())));
+        return (portDir == PortConstraint.TOP && bx.a() < bd.a()) || ((portDir == PortConstraint.BOTTOM && bx.a() > bd.a()) || ((portDir == PortConstraint.RIGHT && bx.b() > bd.b()) || (portDir == PortConstraint.LEFT && bx.b() < bd.b())));
     }
 
     /**
@@ -555,7 +555,7 @@ public class av extends aL {
      * 8; equality is exact, with no tolerance.
      */
     private static boolean c(b.h.z px, b.h.z bd, b.h.z bx, int portDir) {
-        return ((portDir == 1 || portDir == 2) && bd.b() == bx.b() && bx.b() == px.b()) || ((portDir == 4 || portDir == 8) && bd.a() == bx.a() && bx.a() == px.a());
+        return ((portDir == PortConstraint.TOP || portDir == PortConstraint.BOTTOM) && bd.b() == bx.b() && bx.b() == px.b()) || ((portDir == PortConstraint.RIGHT || portDir == PortConstraint.LEFT) && bd.a() == bx.a() && bx.a() == px.a());
     }
 
     /**
@@ -563,7 +563,7 @@ public class av extends aL {
      * larger, for 4 b1.b() is smaller, for 8 it is larger. Any other direction gives false.
      */
     private static boolean b(b.h.z b1, b.h.z b2, int portDir) {
-        return (portDir == 1 && b1.a() < b2.a()) || ((portDir == 2 && b1.a() > b2.a()) || ((portDir == 4 && b1.b() < b2.b()) || (portDir == 8 && b1.b() > b2.b())));
+        return (portDir == PortConstraint.TOP && b1.a() < b2.a()) || ((portDir == PortConstraint.BOTTOM && b1.a() > b2.a()) || ((portDir == PortConstraint.RIGHT && b1.b() < b2.b()) || (portDir == PortConstraint.LEFT && b1.b() > b2.b())));
     }
 
     /**
@@ -571,7 +571,7 @@ public class av extends aL {
      * test holds.
      */
     private static boolean c(b.h.z b1, b.h.z b2, int portDir) {
-        return (portDir == 1 && b1.a() > b2.a()) || ((portDir == 2 && b1.a() < b2.a()) || ((portDir == 4 && b1.b() > b2.b()) || (portDir == 8 && b1.b() < b2.b())));
+        return (portDir == PortConstraint.TOP && b1.a() > b2.a()) || ((portDir == PortConstraint.BOTTOM && b1.a() < b2.a()) || ((portDir == PortConstraint.RIGHT && b1.b() > b2.b()) || (portDir == PortConstraint.LEFT && b1.b() < b2.b())));
     }
 
     /**
@@ -581,7 +581,7 @@ public class av extends aL {
      * tested coordinate, b2's other coordinate is used instead.
      */
     private static b.h.z a(b.h.z bd, b.h.z b1, b.h.z b2, int portDir) {
-        if (portDir != 1 && portDir != 2) {
+        if (portDir != PortConstraint.TOP && portDir != PortConstraint.BOTTOM) {
             if (b2.a() != b1.a()) {
                 double m = (b2.a() - b1.a()) / (b2.b() - b1.b());
                 double c = b1.d_2 + m * bd.a - m * b1.a;
@@ -628,14 +628,14 @@ public class av extends aL {
                             break check;
                         }
                     }
-                    if ((portDir == 1 && currentBend.a() > locationConstraint.a()) || (portDir == 2 && currentBend.a() < locationConstraint.a())) {
+                    if ((portDir == PortConstraint.TOP && currentBend.a() > locationConstraint.a()) || (portDir == PortConstraint.BOTTOM && currentBend.a() < locationConstraint.a())) {
                         projectedPoint = new b.h.z(locationConstraint.a, currentBend.d_2);
                         found = true;
                         if (!flag) {
                             break check;
                         }
                     }
-                    if ((portDir == 8 && currentBend.b() > locationConstraint.b()) || (portDir == 4 && currentBend.b() < locationConstraint.b())) {
+                    if ((portDir == PortConstraint.LEFT && currentBend.b() > locationConstraint.b()) || (portDir == PortConstraint.RIGHT && currentBend.b() < locationConstraint.b())) {
                         projectedPoint = new b.h.z(currentBend.a, locationConstraint.d_2);
                         found = true;
                     }
@@ -824,25 +824,25 @@ public class av extends aL {
                     break placed;
                 }
             }
-            if (portConstraint.b(1)) {
+            if (portConstraint.b(PortConstraint.TOP)) {
                 currentPortLocation = new b.h.z(currentPortLocation.b(), (-nodeSize.a_4()) * 0.5d);
                 if (!flag) {
                     break placed;
                 }
             }
-            if (portConstraint.b(2)) {
+            if (portConstraint.b(PortConstraint.BOTTOM)) {
                 currentPortLocation = new b.h.z(currentPortLocation.b(), nodeSize.a_4() * 0.5d);
                 if (!flag) {
                     break placed;
                 }
             }
-            if (portConstraint.b(8)) {
+            if (portConstraint.b(PortConstraint.LEFT)) {
                 currentPortLocation = new b.h.z((-nodeSize.b()) * 0.5d, currentPortLocation.a());
                 if (!flag) {
                     break placed;
                 }
             }
-            if (portConstraint.b(4)) {
+            if (portConstraint.b(PortConstraint.RIGHT)) {
                 currentPortLocation = new b.h.z(nodeSize.b() * 0.5d, currentPortLocation.a());
             }
         }
