@@ -71,9 +71,9 @@ class CircularOrganicLayouter extends CycleLayouter {
     private NodeList fixedNodes;
     /**
      * Ring force of the simulation pass now running. Each pass replaces it, and helper classes
-     * read it through accessSequenceAnimator.
+     * read it through accessRingForce.
      */
-    private RingForce sequenceAnimator;
+    private RingForce ringForce;
     private boolean randomized;
     /**
      * Node order that assignNodeIndices uses as positions on the cycle. repositionOutliers
@@ -333,11 +333,11 @@ class CircularOrganicLayouter extends CycleLayouter {
 
         // Interior nodes all start at the origin, so the forces push them out from the center.
         this.zeroUnpinned();
-        this.sequenceAnimator = new PeripheryRingForce(this);
-        this.sequenceAnimator.setRadius(ringRadius);
+        this.ringForce = new PeripheryRingForce(this);
+        this.ringForce.setRadius(ringRadius);
         // Tolerance is 20% of the ring radius: a radius of 100 allows 20.
-        this.sequenceAnimator.setTolerance(0.2 * ringRadius);
-        ForceTerm radialGrowth = new ForceTerm(this.sequenceAnimator, ForceTerm.NODE_FORCE, 0.0, 1.0);
+        this.ringForce.setTolerance(0.2 * ringRadius);
+        ForceTerm radialGrowth = new ForceTerm(this.ringForce, ForceTerm.NODE_FORCE, 0.0, 1.0);
         radialGrowth.setWeight(1.0);
         radialGrowth.setMode(ForceTerm.STRICT);
         sequence.addTerm(radialGrowth);
@@ -409,13 +409,13 @@ class CircularOrganicLayouter extends CycleLayouter {
         retractionAnimator.setWeight(0.25);
         retractionAnimator.setMode(ForceTerm.RELAXED);
         sequence.addTerm(retractionAnimator);
-        this.sequenceAnimator = new RingForce();
+        this.ringForce = new RingForce();
         // The ring is inset by half the larger of separation and node size. With separation 20,
         // node size 30 and ring 100, the force radius is 85 with tolerance 15.
         double innerLimit = Math.max(minSeparation / 2.0, this.getMaximalNodeSize() / 2.0);
-        this.sequenceAnimator.setRadius(ringRadius - innerLimit);
-        this.sequenceAnimator.setTolerance(innerLimit);
-        ForceTerm radialExpansion = new ForceTerm(this.sequenceAnimator, ForceTerm.NODE_FORCE, 0.0, 1.0);
+        this.ringForce.setRadius(ringRadius - innerLimit);
+        this.ringForce.setTolerance(innerLimit);
+        ForceTerm radialExpansion = new ForceTerm(this.ringForce, ForceTerm.NODE_FORCE, 0.0, 1.0);
         sequence.addTerm(radialExpansion);
         radialExpansion.setWeight(1.0);
         long pauseDuration;
@@ -1158,9 +1158,9 @@ class CircularOrganicLayouter extends CycleLayouter {
         return layouter.peripheralNodes;
     }
 
-    static RingForce accessSequenceAnimator(CircularOrganicLayouter layouter) {
+    static RingForce accessRingForce(CircularOrganicLayouter layouter) {
         // Each simulation pass replaces this force, so the result depends on which pass is
         // running.
-        return layouter.sequenceAnimator;
+        return layouter.ringForce;
     }
 }

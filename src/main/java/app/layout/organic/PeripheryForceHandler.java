@@ -16,7 +16,7 @@ class PeripheryForceHandler implements ForceHandler {
     }
 
     public boolean isMovable(Node node) {
-        return CircularOrganicLayouter.accessSequenceAnimator(this.layouter) instanceof PeripheryRingForce
+        return CircularOrganicLayouter.accessRingForce(this.layouter) instanceof PeripheryRingForce
                 || !CircularOrganicLayouter.accessPeripheralNodes(this.layouter).getBool(node);
     }
 }
