@@ -163,7 +163,7 @@ class CircularOrganicLayouter extends CycleLayouter {
             sequence.setDeterministic(true);
             // The first-pass time grows as (non-peripheral nodes)^0.75 × 1000. With 16 nodes and
             // an empty currentNodes that is 16^0.75 × 1000 = 8000, never less than 500.
-            long firstPassDuration = Math.max((long) (1000.0 * Math.pow((double)(graph.nodeCount() - this.currentNodes.size()), 0.75)), 500L);
+            long firstPassDuration = Math.max((long) (1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75)), 500L);
             ForceSchedule animator = new ForceSchedule();
             animator.setMaxDuration(firstPassDuration);
             animator.setCoolingRate(0.05);
@@ -195,7 +195,7 @@ class CircularOrganicLayouter extends CycleLayouter {
             return result;
         } else {
             // Start angle π/n, for example π/8 for eight nodes.
-            this.setStartAngle(3.141592653589793 / (double)graph.nodeCount());
+            this.setStartAngle(Math.PI / graph.nodeCount());
             this.currentNodes = this.originalNodes;
             return super.computeRadialLayout(this.originalNodes.nodes(), minDistance);
         }
@@ -227,7 +227,7 @@ class CircularOrganicLayouter extends CycleLayouter {
                 organicLayouter.setNodeSizeAware(true);
                 organicLayouter.setDeterministic(true);
                 organicLayouter.setQualityRatio(0.5);
-                organicLayouter.setPreferredNodeDistance((double) this.getMinimalNodeDistance());
+                organicLayouter.setPreferredNodeDistance(this.getMinimalNodeDistance());
                 organicLayouter.setMinimalNodeDistance(this.getMinimalNodeDistance());
                 organicLayouter.applyDefaults();
                 organicLayouter.doLayout(graph);
@@ -320,14 +320,14 @@ class CircularOrganicLayouter extends CycleLayouter {
             ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
             if (CycleLayouter.controlFlag != 0) {
                 this.assignNodeIndices(maxNodes, graph.nodeCount());
-                this.setStartAngle(3.141592653589793 / (double)this.currentNodes.nodes().size());
+                this.setStartAngle(Math.PI / this.currentNodes.nodes().size());
                 ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
             }
         } else {
             // Without a sketch the periphery comes from the ordering weights, starting at π/k for
             // k peripheral nodes.
             this.assignNodeIndices(maxNodes, graph.nodeCount());
-            this.setStartAngle(3.141592653589793 / (double)this.currentNodes.nodes().size());
+            this.setStartAngle(Math.PI / this.currentNodes.nodes().size());
             ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
         }
 
@@ -425,10 +425,10 @@ class CircularOrganicLayouter extends CycleLayouter {
         if (this.isAutoRadius() && !this.randomized) {
             pauseDuration = sequence.getLastRun().getDuration();
             if (temp) {
-                pauseDuration = (long)(1000.0 * Math.pow((double)(graph.nodeCount() - this.currentNodes.size()), 0.75));
+                pauseDuration = (long)(1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75));
             }
         } else {
-            pauseDuration = (long)(1000.0 * Math.pow((double)(graph.nodeCount() - this.currentNodes.size()), 0.75));
+            pauseDuration = (long)(1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75));
         }
 
         this.setAnimationDuration(sequence, Math.max(200L, pauseDuration));
@@ -887,7 +887,7 @@ class CircularOrganicLayouter extends CycleLayouter {
             // Falls back to a circle over all nodes in their original order, which also becomes
             // the published sequence.
             if (graph.nodeCount() <= 8 || graph.nodeCount() <= this.currentNodes.size()) {
-                this.setStartAngle(3.141592653589793 / (double)graph.nodeCount());
+                this.setStartAngle(Math.PI / graph.nodeCount());
                 super.layoutNodes(this.originalNodes.nodes(), 0.0);
                 this.currentNodes = this.originalNodes;
                 graph.disposeNodeMap(this.peripheralNodes);
@@ -895,17 +895,17 @@ class CircularOrganicLayouter extends CycleLayouter {
                 return;
             }
 
-            this.setStartAngle(3.141592653589793 / (double)this.currentNodes.size());
+            this.setStartAngle(Math.PI / this.currentNodes.size());
             super.layoutNodes(this.currentNodes.nodes(), 0.0);
             this.zeroUnpinned();
-            this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt((double)graph.nodeCount()));
+            this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
             if (CycleLayouter.controlFlag != 0) {
                 this.layoutCompact(sequence, sequenceSynchronizer);
-                this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt((double)graph.nodeCount()));
+                this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
             }
         } else {
             this.layoutCompact(sequence, sequenceSynchronizer);
-            this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt((double)graph.nodeCount()));
+            this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
         }
 
         // The map is disposed before notifying, which is possible because notifySequenceListener
@@ -961,7 +961,7 @@ class CircularOrganicLayouter extends CycleLayouter {
         Point center = this.computeCentroid(graph.nodes());
         double sumProjections = 0.0;
         double sumSquares = 0.0;
-        double nodeCount = (double)graph.nodeCount();
+        double nodeCount = graph.nodeCount();
         NodeCursor cursor = graph.nodes();
 
         double variance;
@@ -1033,7 +1033,7 @@ class CircularOrganicLayouter extends CycleLayouter {
         // found.
         Point correctedCenter = this.computeCentroid(corrected.nodes());
         double correctedSum = 0.0;
-        double correctedCount = (double)corrected.size();
+        double correctedCount = corrected.size();
 
         Node posNode;
         summing:
@@ -1138,8 +1138,8 @@ class CircularOrganicLayouter extends CycleLayouter {
         }
 
         int count = cursor.size();
-        sumX /= (double)count;
-        sumY /= (double)count;
+        sumX /= count;
+        sumY /= count;
         return new Point(sumX, sumY);
     }
 
