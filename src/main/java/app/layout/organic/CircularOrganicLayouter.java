@@ -133,8 +133,8 @@ class CircularOrganicLayouter extends CycleLayouter {
      * The cast requires the simulation's schedule to be a ForceSchedule; any other schedule raises
      * ClassCastException.
      */
-    public void setAnimationDuration(ForceSimulation sequence, long duration) {
-        ((ForceSchedule) sequence.getSchedule()).setMaxDuration(duration);
+    public void setAnimationDuration(ForceSimulation simulation, long duration) {
+        ((ForceSchedule) simulation.getSchedule()).setMaxDuration(duration);
     }
 
     /**
@@ -157,37 +157,36 @@ class CircularOrganicLayouter extends CycleLayouter {
         // force-directed path; eight or fewer nodes go straight onto the circle.
         if (graph.nodeCount() > 8 && graph.nodeCount() > maxNodes - 1) {
             this.peripheralNodes = graph.createNodeMap();
-            ForceSimulation sequence = new ForceSimulation(false);
-            SimulationSettings sequenceSynchronizer = new SimulationSettings();
-            sequence.setSettings(sequenceSynchronizer);
-            sequence.setDeterministic(true);
+            ForceSimulation simulation = new ForceSimulation(false);
+            SimulationSettings settings = new SimulationSettings();
+            simulation.setSettings(settings);
+            simulation.setDeterministic(true);
             // The first-pass time grows as (non-peripheral nodes)^0.75 × 1000. With 16 nodes and
             // an empty currentNodes that is 16^0.75 × 1000 = 8000, never less than 500.
             long firstPassDuration = Math.max((long) (1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75)), 500L);
-            ForceSchedule animator = new ForceSchedule();
-            animator.setMaxDuration(firstPassDuration);
-            animator.setCoolingRate(0.05);
-            animator.setStopThreshold(0.03);
-            sequence.setSchedule(animator);
+            ForceSchedule schedule = new ForceSchedule();
+            schedule.setMaxDuration(firstPassDuration);
+            schedule.setCoolingRate(0.05);
+            schedule.setStopThreshold(0.03);
+            simulation.setSchedule(schedule);
             // Both handlers are attached once. The ring pass and the radial pass then run on this
             // same simulation object, so terms added by one pass must be removed before the next.
-            sequence.addHandler(new BasicForceHandler());
-            PeripheryForceHandler labelsAnimator = new PeripheryForceHandler(this);
-            sequence.addHandler(labelsAnimator);
+            simulation.addHandler(new BasicForceHandler());
+            simulation.addHandler(new PeripheryForceHandler(this));
 
             double radius;
             // Randomized mode starts from a compact force-directed drawing; otherwise the
             // periphery comes from the ordering weights in layoutRingPass.
             if (this.randomized) {
-                radius = this.layoutCompact(sequence, sequenceSynchronizer);
+                radius = this.layoutCompact(simulation, settings);
                 if (CycleLayouter.controlFlag != 0) {
-                    radius = this.layoutRingPass(sequence, minDistance, maxNodes, sequenceSynchronizer);
+                    radius = this.layoutRingPass(simulation, minDistance, maxNodes, settings);
                 }
             } else {
-                radius = this.layoutRingPass(sequence, minDistance, maxNodes, sequenceSynchronizer);
+                radius = this.layoutRingPass(simulation, minDistance, maxNodes, settings);
             }
 
-            double result = this.layoutRadialPass(sequence, radius, sequenceSynchronizer, this.getMinimalNodeDistance());
+            double result = this.layoutRadialPass(simulation, radius, settings, this.getMinimalNodeDistance());
             // Publishing happens before the map is disposed. The published list is currentNodes,
             // which does not depend on the map.
             this.notifySequenceListener();
@@ -208,7 +207,7 @@ class CircularOrganicLayouter extends CycleLayouter {
      * periphery. Returns the radius reported by PeripheryLayouter and makes its periphery nodes
      * the new currentNodes.
      */
-    private double layoutCompact(ForceSimulation sequence, SimulationSettings sequenceSynchronizer) {
+    private double layoutCompact(ForceSimulation simulation, SimulationSettings settings) {
         boolean temp = CycleLayouter.controlFlag != 0;
         LayoutGraph graph = this.getGraph();
         preparation:
@@ -302,7 +301,7 @@ class CircularOrganicLayouter extends CycleLayouter {
      * the ring radius. Afterwards it re-derives the periphery from the result (distant nodes plus
      * bridging nodes) and lays it on a circle again. Returns that circle's radius.
      */
-    private double layoutRingPass(ForceSimulation sequence, double minDistance, int maxNodes, SimulationSettings sequenceSynchronizer) {
+    private double layoutRingPass(ForceSimulation simulation, double minDistance, int maxNodes, SimulationSettings settings) {
         LayoutGraph graph = this.getGraph();
         this.savedNodeMap = graph.createNodeMap();
         NodeSequencer currentLayouter = this.getNodeSequencer();
@@ -337,24 +336,24 @@ class CircularOrganicLayouter extends CycleLayouter {
         this.ringForce.setRadius(ringRadius);
         // Tolerance is 20% of the ring radius: a radius of 100 allows 20.
         this.ringForce.setTolerance(0.2 * ringRadius);
-        ForceTerm radialGrowth = new ForceTerm(this.ringForce, ForceTerm.NODE_FORCE, 0.0, 1.0);
-        radialGrowth.setWeight(1.0);
-        radialGrowth.setMode(ForceTerm.STRICT);
-        sequence.addTerm(radialGrowth);
-        RingConstraint rotationAnimator = new RingConstraint(this);
-        sequence.addConstraint(rotationAnimator);
-        rotationAnimator.setRadius(ringRadius);
-        rotationAnimator.setTolerance(0.2 * ringRadius);
-        sequence.setPreferredDistance(this.getMinimalNodeDistance());
-        sequence.setMinimalDistance(this.getMinimalNodeDistance());
+        ForceTerm ringTerm = new ForceTerm(this.ringForce, ForceTerm.NODE_FORCE, 0.0, 1.0);
+        ringTerm.setWeight(1.0);
+        ringTerm.setMode(ForceTerm.STRICT);
+        simulation.addTerm(ringTerm);
+        RingConstraint ringConstraint = new RingConstraint(this);
+        simulation.addConstraint(ringConstraint);
+        ringConstraint.setRadius(ringRadius);
+        ringConstraint.setTolerance(0.2 * ringRadius);
+        simulation.setPreferredDistance(this.getMinimalNodeDistance());
+        simulation.setMinimalDistance(this.getMinimalNodeDistance());
         // Exponent 2 for attraction in this pass. The radial pass changes only the repulsion
         // exponent on the same settings object, so this attraction exponent stays in force there.
-        sequenceSynchronizer.setAttractionExponent(2.0);
-        sequence.run(graph);
+        settings.setAttractionExponent(2.0);
+        simulation.run(graph);
         // Both the ring term and the ring constraint are detached so the radial pass runs without
         // them.
-        sequence.removeConstraint(rotationAnimator);
-        sequence.removeTerm(radialGrowth);
+        simulation.removeConstraint(ringConstraint);
+        simulation.removeTerm(ringTerm);
         graph.disposeNodeMap(this.savedNodeMap);
         double maxNodeDistance = this.maxNodeDistance();
         // A node joins the periphery when it lies within max(max node size/2, minimal distance) of
@@ -378,7 +377,7 @@ class CircularOrganicLayouter extends CycleLayouter {
      * interior outward when there is room, and in auto-radius mode widens the drawing in steps
      * while overlaps remain. Returns the farthest node distance measured after the simulation.
      */
-    private double layoutRadialPass(ForceSimulation sequence, double ringRadius, SimulationSettings sequenceSynchronizer, double minSeparation) {
+    private double layoutRadialPass(ForceSimulation simulation, double ringRadius, SimulationSettings settings, double minSeparation) {
         boolean temp = CycleLayouter.controlFlag != 0;
         if (this.isAutoRadius() && this.isFromSketchMode()) {
             // In sketch mode with an automatic radius, the ring is never smaller than the
@@ -399,40 +398,40 @@ class CircularOrganicLayouter extends CycleLayouter {
             ringRadius = this.minRadius;
         }
 
-        sequenceSynchronizer.setRepulsionExponent(3.0);
-        sequence.setMinimalDistance(minSeparation);
-        sequence.setPreferredDistance(minSeparation);
+        settings.setRepulsionExponent(3.0);
+        simulation.setMinimalDistance(minSeparation);
+        simulation.setPreferredDistance(minSeparation);
         // Repulsion range is max(minimal separation, largest node size): 20 and 30 give 30.
         viewRadius = Math.max(minSeparation, this.getMaximalNodeSize());
-        ForceTerm retractionAnimator = new ForceTerm(new RepulsionForce(), ForceTerm.PAIR_FORCE, 0.0, viewRadius);
-        ((RepulsionForce)retractionAnimator.getForce()).setMinimalDistance(minSeparation);
-        retractionAnimator.setWeight(0.25);
-        retractionAnimator.setMode(ForceTerm.RELAXED);
-        sequence.addTerm(retractionAnimator);
+        ForceTerm repulsionTerm = new ForceTerm(new RepulsionForce(), ForceTerm.PAIR_FORCE, 0.0, viewRadius);
+        ((RepulsionForce)repulsionTerm.getForce()).setMinimalDistance(minSeparation);
+        repulsionTerm.setWeight(0.25);
+        repulsionTerm.setMode(ForceTerm.RELAXED);
+        simulation.addTerm(repulsionTerm);
         this.ringForce = new RingForce();
         // The ring is inset by half the larger of separation and node size. With separation 20,
         // node size 30 and ring 100, the force radius is 85 with tolerance 15.
         double innerLimit = Math.max(minSeparation / 2.0, this.getMaximalNodeSize() / 2.0);
         this.ringForce.setRadius(ringRadius - innerLimit);
         this.ringForce.setTolerance(innerLimit);
-        ForceTerm radialExpansion = new ForceTerm(this.ringForce, ForceTerm.NODE_FORCE, 0.0, 1.0);
-        sequence.addTerm(radialExpansion);
-        radialExpansion.setWeight(1.0);
-        long pauseDuration;
+        ForceTerm ringTerm = new ForceTerm(this.ringForce, ForceTerm.NODE_FORCE, 0.0, 1.0);
+        simulation.addTerm(ringTerm);
+        ringTerm.setWeight(1.0);
+        long radialPassDuration;
         // An automatic, non-randomized layout reuses the ring pass's measured duration. Otherwise
         // the time is (non-peripheral nodes)^0.75 × 1000, so 20 nodes with 4 on the ring give
         // 8000. The lower bound is 200.
         if (this.isAutoRadius() && !this.randomized) {
-            pauseDuration = sequence.getLastRun().getDuration();
+            radialPassDuration = simulation.getLastRun().getDuration();
             if (temp) {
-                pauseDuration = (long)(1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75));
+                radialPassDuration = (long)(1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75));
             }
         } else {
-            pauseDuration = (long)(1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75));
+            radialPassDuration = (long)(1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75));
         }
 
-        this.setAnimationDuration(sequence, Math.max(200L, pauseDuration));
-        sequence.run(graph);
+        this.setAnimationDuration(simulation, Math.max(200L, radialPassDuration));
+        simulation.run(graph);
         if (this.isAutoRadius()) {
             // A fixed seed makes the overlap removal give the same result on every run.
             SeededRandom randomGenerator = new SeededRandom(42L);
@@ -874,13 +873,12 @@ class CircularOrganicLayouter extends CycleLayouter {
         LayoutGraph graph = this.getGraph();
         this.peripheralNodes = graph.createNodeMap();
         this.originalNodes = new NodeList(nodes);
-        ForceSimulation sequence = new ForceSimulation(false);
-        SimulationSettings sequenceSynchronizer = new SimulationSettings();
-        sequence.setSettings(sequenceSynchronizer);
-        sequence.setDeterministic(true);
-        sequence.addHandler(new BasicForceHandler());
-        PeripheryForceHandler labelsAnimator = new PeripheryForceHandler(this);
-        sequence.addHandler(labelsAnimator);
+        ForceSimulation simulation = new ForceSimulation(false);
+        SimulationSettings settings = new SimulationSettings();
+        simulation.setSettings(settings);
+        simulation.setDeterministic(true);
+        simulation.addHandler(new BasicForceHandler());
+        simulation.addHandler(new PeripheryForceHandler(this));
         this.nodeCount = graph.nodeCount();
         if (!this.randomized) {
             this.assignNodeIndices(8, this.nodeCount);
@@ -898,14 +896,14 @@ class CircularOrganicLayouter extends CycleLayouter {
             this.setStartAngle(Math.PI / this.currentNodes.size());
             super.layoutNodes(this.currentNodes.nodes(), 0.0);
             this.zeroUnpinned();
-            this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
+            this.layoutRadialPass(simulation, this.getFixedRadius(), settings, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
             if (CycleLayouter.controlFlag != 0) {
-                this.layoutCompact(sequence, sequenceSynchronizer);
-                this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
+                this.layoutCompact(simulation, settings);
+                this.layoutRadialPass(simulation, this.getFixedRadius(), settings, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
             }
         } else {
-            this.layoutCompact(sequence, sequenceSynchronizer);
-            this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
+            this.layoutCompact(simulation, settings);
+            this.layoutRadialPass(simulation, this.getFixedRadius(), settings, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
         }
 
         // The map is disposed before notifying, which is possible because notifySequenceListener
