@@ -495,9 +495,9 @@ class CircularOrganicLayouter extends CycleLayouter {
 
         if (this.isAutoRadius()) {
             // Collects overlapping pairs with boxes padded by half the separation, then keeps only
-            // the pairs whose separate call returns true.
-            ObjectList overlappingEdges = this.computeOverlapEdges(graph.nodes(), minSeparation);
-            this.pruneEdges(overlappingEdges, minSeparation);
+            // the pairs whose overlaps call returns true.
+            ObjectList overlappingPairs = this.collectOverlapPairs(graph.nodes(), minSeparation);
+            this.dropSeparatedPairs(overlappingPairs, minSeparation);
             double currentDistance = maxNodeDistance;
             // Step is a fifth of the largest peripheral extent, but at least 5: an extent of 30
             // gives 6, an extent of 10 gives 5.
@@ -509,7 +509,7 @@ class CircularOrganicLayouter extends CycleLayouter {
                 // Stops once no pair remains or after five growth rounds, since the post-increment
                 // admits iterations 0 to 4. The returned value is maxNodeDistance, not the grown
                 // distance.
-                if (overlappingEdges.isEmpty() || iteration++ >= 5) {
+                if (overlappingPairs.isEmpty() || iteration++ >= 5) {
                     return maxNodeDistance;
                 }
 
@@ -517,7 +517,7 @@ class CircularOrganicLayouter extends CycleLayouter {
                 // All positions grow by new/old distance: from 150 with step 6, the factor is
                 // 156/150 = 1.04.
                 this.scaleNodes(newDistance / currentDistance);
-                this.pruneEdges(overlappingEdges, minSeparation);
+                this.dropSeparatedPairs(overlappingPairs, minSeparation);
                 currentDistance = newDistance;
             } while(!temp);
         }
@@ -551,16 +551,16 @@ class CircularOrganicLayouter extends CycleLayouter {
     }
 
     /**
-     * Walks the pair list once and removes each pair for which separate(minSeparation) returns
+     * Walks the pair list once and removes each pair for which overlaps(minSeparation) returns
      * false.
      */
-    private void pruneEdges(ObjectList overlapEdges, double minSeparation) {
+    private void dropSeparatedPairs(ObjectList overlapPairs, double minSeparation) {
         boolean temp = CycleLayouter.controlFlag != 0;
-        ListCursor cursor = overlapEdges.cursor();
+        ListCursor cursor = overlapPairs.cursor();
 
         while(cursor.isValid()) {
-            if (!((OverlapPair)cursor.current()).separate(minSeparation)) {
-                overlapEdges.removeAt(cursor);
+            if (!((OverlapPair)cursor.current()).overlaps(minSeparation)) {
+                overlapPairs.removeAt(cursor);
             }
 
             cursor.next();
@@ -577,25 +577,25 @@ class CircularOrganicLayouter extends CycleLayouter {
      * once padded by 5 each. RectIntersections reports intersecting boxes to OverlapCollector,
      * which supplies the pair list.
      */
-    private ObjectList computeOverlapEdges(NodeCursor nodeCursor, double minSeparation) {
+    private ObjectList collectOverlapPairs(NodeCursor nodeCursor, double minSeparation) {
         boolean temp = CycleLayouter.controlFlag != 0;
-        ObjectList edges = new ObjectList();
+        ObjectList boxes = new ObjectList();
 
         final double boxPadding = minSeparation * 0.5;
 
         while(nodeCursor.isValid()) {
             Node node = nodeCursor.node();
             Rect box = inflateRect(this.getGraph().getBounds(node), boxPadding);
-            edges.add(new NodeBox(node, box));
+            boxes.add(new NodeBox(node, box));
             nodeCursor.next();
             if (temp) {
                 break;
             }
         }
 
-        OverlapCollector builder = new OverlapCollector(this);
-        RectIntersections.collect(edges, builder);
-        return builder.getOverlaps();
+        OverlapCollector collector = new OverlapCollector(this);
+        RectIntersections.collect(boxes, collector);
+        return collector.getOverlaps();
     }
 
     /**

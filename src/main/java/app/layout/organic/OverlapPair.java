@@ -20,7 +20,7 @@ class OverlapPair {
     }
 
     // True while the two boxes, each padded by half the separation, still overlap as now placed.
-    boolean separate(double minSeparation) {
+    boolean overlaps(double minSeparation) {
         LayoutGraph graph = this.layouter.getGraph();
         Rect a = graph.getBounds(this.first);
         Rect b = graph.getBounds(this.second);
