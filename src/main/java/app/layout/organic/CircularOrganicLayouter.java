@@ -76,7 +76,7 @@ class CircularOrganicLayouter extends CycleLayouter {
     private RingForce ringForce;
     private boolean randomized;
     /**
-     * Node order that assignNodeIndices uses as positions on the cycle. repositionOutliers
+     * Node order that chooseWeightedPeriphery uses as positions on the cycle. chooseSketchPeriphery
      * replaces it with the sequencer's order.
      */
     private NodeList originalNodes;
@@ -309,7 +309,7 @@ class CircularOrganicLayouter extends CycleLayouter {
         // A sketch drawn around a CenteredSequencer keeps its rotation: the start angle is the
         // direction from the sequencer's center to the first peripheral node.
         if (this.isFromSketchMode() && currentLayouter instanceof CenteredSequencer) {
-            this.repositionOutliers();
+            this.chooseSketchPeriphery();
             Node fixedNode = this.currentNodes.firstNode();
             Point center = ((CenteredSequencer)currentLayouter).getCenter();
             // For example, a node 10 units straight along +y from the center gives atan2(10, 0) =
@@ -318,14 +318,14 @@ class CircularOrganicLayouter extends CycleLayouter {
             this.setStartAngle(startAngle);
             ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
             if (CycleLayouter.controlFlag != 0) {
-                this.assignNodeIndices(maxNodes, graph.nodeCount());
+                this.chooseWeightedPeriphery(maxNodes, graph.nodeCount());
                 this.setStartAngle(Math.PI / this.currentNodes.nodes().size());
                 ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
             }
         } else {
             // Without a sketch the periphery comes from the ordering weights, starting at π/k for
             // k peripheral nodes.
-            this.assignNodeIndices(maxNodes, graph.nodeCount());
+            this.chooseWeightedPeriphery(maxNodes, graph.nodeCount());
             this.setStartAngle(Math.PI / this.currentNodes.nodes().size());
             ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
         }
@@ -605,7 +605,7 @@ class CircularOrganicLayouter extends CycleLayouter {
      * flagged. currentNodes is then rebuilt in the original order and bridging nodes are inserted.
      * Only the two local maps are disposed; peripheralNodes stays alive for the caller.
      */
-    private void assignNodeIndices(int maxPeripheral, int totalNodes) {
+    private void chooseWeightedPeriphery(int maxPeripheral, int totalNodes) {
         boolean temp = CycleLayouter.controlFlag != 0;
         LayoutGraph slice = this.getGraph();
         NodeMap weightMap = slice.createNodeMap();
@@ -881,7 +881,7 @@ class CircularOrganicLayouter extends CycleLayouter {
         simulation.addHandler(new PeripheryForceHandler(this));
         this.nodeCount = graph.nodeCount();
         if (!this.randomized) {
-            this.assignNodeIndices(8, this.nodeCount);
+            this.chooseWeightedPeriphery(8, this.nodeCount);
             // Falls back to a circle over all nodes in their original order, which also becomes
             // the published sequence.
             if (graph.nodeCount() <= 8 || graph.nodeCount() <= this.currentNodes.size()) {
@@ -952,7 +952,7 @@ class CircularOrganicLayouter extends CycleLayouter {
      * Marks the nodes near the outer boundary of the current drawing as peripheral, ignoring
      * nodes whose distance from the centroid deviates by more than two standard deviations.
      */
-    private void repositionOutliers() {
+    private void chooseSketchPeriphery() {
         boolean temp = CycleLayouter.controlFlag != 0;
         LayoutGraph graph = this.getGraph();
         // Measures each node's distance to the centroid of all nodes.
