@@ -262,8 +262,8 @@ class CircularOrganicLayouter extends CycleLayouter {
         Rectangle2D bounds = LayoutTool.getBoundingBox(graph, graph.nodes());
         Point bboxCenter = new Point(bounds.getCenterX(), bounds.getCenterY());
 
-        double width;
-        double hypothesis;
+        double halfHeight;
+        double halfDiagonal;
         // move the drawing so that its bounding box is centered at the origin
         for(NodeCursor cursor = graph.nodes(); cursor.isValid(); cursor.next()) {
             graph.moveBy(cursor.node(), -bboxCenter.getX(), -bboxCenter.getY());
@@ -275,10 +275,10 @@ class CircularOrganicLayouter extends CycleLayouter {
         // In sketch mode the periphery distance is half the box diagonal: a 400×300 box gives
         // √(150²+200²) = 250.
         if (this.isFromSketchMode() || temp) {
-            width = bounds.getHeight() / 2.0;
-            double height = bounds.getWidth() / 2.0;
-            hypothesis = Math.sqrt(width * width + height * height);
-            radial.setPeripheryDistance(hypothesis);
+            halfHeight = bounds.getHeight() / 2.0;
+            double halfWidth = bounds.getWidth() / 2.0;
+            halfDiagonal = Math.sqrt(halfHeight * halfHeight + halfWidth * halfWidth);
+            radial.setPeripheryDistance(halfDiagonal);
             radial.setUseFixedCenter(false);
         } else {
             // Otherwise the largest node size sets the periphery distance.
@@ -310,11 +310,11 @@ class CircularOrganicLayouter extends CycleLayouter {
         // direction from the sequencer's center to the first peripheral node.
         if (this.isFromSketchMode() && currentLayouter instanceof CenteredSequencer) {
             this.chooseSketchPeriphery();
-            Node fixedNode = this.currentNodes.firstNode();
+            Node firstNode = this.currentNodes.firstNode();
             Point center = ((CenteredSequencer)currentLayouter).getCenter();
             // For example, a node 10 units straight along +y from the center gives atan2(10, 0) =
             // π/2.
-            double startAngle = Math.atan2(graph.getCenterY(fixedNode) - center.getY(), graph.getCenterX(fixedNode) - center.getX());
+            double startAngle = Math.atan2(graph.getCenterY(firstNode) - center.getY(), graph.getCenterX(firstNode) - center.getX());
             this.setStartAngle(startAngle);
             ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
             if (CycleLayouter.controlFlag != 0) {
@@ -444,8 +444,8 @@ class CircularOrganicLayouter extends CycleLayouter {
         double maxNodeDistance = this.maxNodeDistance();
         // After the radial pass the pinning window is half the largest node size.
         this.pinDistantNodes(maxNodeDistance, this.getMaximalNodeSize() / 2.0);
-        Node fixedNode = this.currentNodes.firstNode();
-        double startAngle = Math.atan2(graph.getCenterY(fixedNode), graph.getCenterX(fixedNode));
+        Node firstNode = this.currentNodes.firstNode();
+        double startAngle = Math.atan2(graph.getCenterY(firstNode), graph.getCenterX(firstNode));
         // With an automatic radius the superclass derives the circle from the farthest distance,
         // and its result replaces maxNodeDistance. With a fixed radius the nodes are placed with a
         // minimum distance of 0.
@@ -462,7 +462,7 @@ class CircularOrganicLayouter extends CycleLayouter {
         }
 
         // largest node extent on the periphery
-        double refinedDistance = 0.0;
+        double maxExtent = 0.0;
         double scaleFactor;
         // Finds the largest width or height among peripheral nodes; it later reserves room and
         // sets the growth step.
@@ -470,21 +470,21 @@ class CircularOrganicLayouter extends CycleLayouter {
         while(true) {
             if (cursor.isValid()) {
                 NodeBounds nodeBounds = graph.getBounds(cursor.node());
-                refinedDistance = Math.max(refinedDistance, nodeBounds.getHeight());
-                double largest = Math.max(refinedDistance, nodeBounds.getWidth());
+                maxExtent = Math.max(maxExtent, nodeBounds.getHeight());
+                double largest = Math.max(maxExtent, nodeBounds.getWidth());
                 if (temp) {
                     scaleFactor = largest;
                     break;
                 }
 
-                refinedDistance = largest;
+                maxExtent = largest;
                 cursor.next();
                 continue;
             }
 
             // Room left inside the circle relative to the ring: farthest distance 150, extent 30
             // and ring 100 give (150−30)/100 = 1.2.
-            scaleFactor = (maxNodeDistance - refinedDistance) / viewRadius;
+            scaleFactor = (maxNodeDistance - maxExtent) / viewRadius;
             break;
         }
 
@@ -501,7 +501,7 @@ class CircularOrganicLayouter extends CycleLayouter {
             double currentDistance = maxNodeDistance;
             // Step is a fifth of the largest peripheral extent, but at least 5: an extent of 30
             // gives 6, an extent of 10 gives 5.
-            double step = Math.max(refinedDistance / 5.0, 5.0);
+            double step = Math.max(maxExtent / 5.0, 5.0);
             int iteration = 0;
 
             // spread the drawing in small steps while overlaps remain, at most five times
