@@ -957,19 +957,19 @@ class CircularOrganicLayouter extends CycleLayouter {
         LayoutGraph graph = this.getGraph();
         // Measures each node's distance to the centroid of all nodes.
         Point center = this.computeCentroid(graph.nodes());
-        double sumProjections = 0.0;
+        double sumDistances = 0.0;
         double sumSquares = 0.0;
         double nodeCount = graph.nodeCount();
         NodeCursor cursor = graph.nodes();
 
-        double variance;
+        double meanDistance;
         while(true) {
             if (cursor.isValid()) {
-                double projection = center.distanceTo(graph.getCenter(cursor.node()));
-                sumProjections += projection;
-                double squares = sumSquares + projection * projection;
+                double distance = center.distanceTo(graph.getCenter(cursor.node()));
+                sumDistances += distance;
+                double squares = sumSquares + distance * distance;
                 if (temp) {
-                    variance = squares;
+                    meanDistance = squares;
                     break;
                 }
 
@@ -978,8 +978,8 @@ class CircularOrganicLayouter extends CycleLayouter {
                 continue;
             }
 
-            // Despite its name, this variable holds the mean distance to the centroid.
-            variance = sumProjections / nodeCount;
+            // The mean distance to the centroid.
+            meanDistance = sumDistances / nodeCount;
             break;
         }
 
@@ -987,20 +987,20 @@ class CircularOrganicLayouter extends CycleLayouter {
         // 10, 10, 30 give (4·1200 − 3600)/12 = 100, a standard deviation of 10 and a mean of 15.
         // With one node the result is 0/0 = NaN, which fails the stdDev test, so nothing is
         // hidden.
-        double varianceSquare = (nodeCount * sumSquares - sumProjections * sumProjections) / (nodeCount * (nodeCount - 1.0));
-        if (varianceSquare < 0.0) {
-            varianceSquare = 0.0;
+        double variance = (nodeCount * sumSquares - sumDistances * sumDistances) / (nodeCount * (nodeCount - 1.0));
+        if (variance < 0.0) {
+            variance = 0.0;
         }
 
-        double stdDev = Math.sqrt(varianceSquare);
+        double stdDev = Math.sqrt(variance);
         NodeList outliers = new NodeList();
         if (stdDev > 0.1) {
             for(NodeCursor cursor2 = graph.nodes(); cursor2.isValid(); cursor2.next()) {
                 Node node = cursor2.node();
-                double projection = center.distanceTo(graph.getCenter(node));
+                double distance = center.distanceTo(graph.getCenter(node));
                 // Nodes outside the mean ± 2 standard deviations are hidden; in the example above
                 // the range [−5, 35] hides nothing.
-                if (projection < variance - 2.0 * stdDev || projection > variance + 2.0 * stdDev) {
+                if (distance < meanDistance - 2.0 * stdDev || distance > meanDistance + 2.0 * stdDev) {
                     outliers.add(node);
                 }
 
@@ -1019,8 +1019,8 @@ class CircularOrganicLayouter extends CycleLayouter {
         correctionLayouter.setCenter(center);
         correctionLayouter.setPeripheryMap(this.peripheralNodes);
         correctionLayouter.setAutoRadius(false);
-        correctionLayouter.setFixedRadius(variance);
-        correctionLayouter.setPeripheryDistance(variance);
+        correctionLayouter.setFixedRadius(meanDistance);
+        correctionLayouter.setPeripheryDistance(meanDistance);
         correctionLayouter.setUseFixedCenter(true);
         correctionLayouter.doLayout(graph);
         NodeList corrected = correctionLayouter.getPeripheryNodes();
@@ -1044,21 +1044,21 @@ class CircularOrganicLayouter extends CycleLayouter {
                 }
             }
 
-            variance = correctedSum / correctedCount;
+            meanDistance = correctedSum / correctedCount;
         }
 
         marking:
         {
             for(NodeCursor cursor4 = graph.nodes(); cursor4.isValid(); cursor4.next()) {
                 posNode = cursor4.node();
-                double posProjection = correctedCenter.distanceTo(graph.getCenter(posNode));
+                double distance = correctedCenter.distanceTo(graph.getCenter(posNode));
                 if (temp) {
                     break marking;
                 }
 
                 // Flags nodes no closer than the mean minus the largest node size: a mean of 100
                 // and node size 30 flag every node at 70 or more.
-                if (posProjection >= variance - this.getMaximalNodeSize()) {
+                if (distance >= meanDistance - this.getMaximalNodeSize()) {
                     this.peripheralNodes.setBool(posNode, true);
                 }
             }
