@@ -304,14 +304,14 @@ class CircularOrganicLayouter extends CycleLayouter {
     private double layoutRingPass(ForceSimulation simulation, double minDistance, int maxNodes, SimulationSettings settings) {
         LayoutGraph graph = this.getGraph();
         this.savedNodeMap = graph.createNodeMap();
-        NodeSequencer currentLayouter = this.getNodeSequencer();
+        NodeSequencer sequencer = this.getNodeSequencer();
         double ringRadius;
         // A sketch drawn around a CenteredSequencer keeps its rotation: the start angle is the
         // direction from the sequencer's center to the first peripheral node.
-        if (this.isFromSketchMode() && currentLayouter instanceof CenteredSequencer) {
+        if (this.isFromSketchMode() && sequencer instanceof CenteredSequencer) {
             this.chooseSketchPeriphery();
             Node firstNode = this.currentNodes.firstNode();
-            Point center = ((CenteredSequencer)currentLayouter).getCenter();
+            Point center = ((CenteredSequencer)sequencer).getCenter();
             // For example, a node 10 units straight along +y from the center gives atan2(10, 0) =
             // π/2.
             double startAngle = Math.atan2(graph.getCenterY(firstNode) - center.getY(), graph.getCenterX(firstNode) - center.getX());
@@ -1079,16 +1079,16 @@ class CircularOrganicLayouter extends CycleLayouter {
             this.currentNodes = new NodeList();
         }
 
-        NodeSequencer adaptiveLayouter = this.getNodeSequencer();
+        NodeSequencer sequencer = this.getNodeSequencer();
         // The sequencer is recentered on the corrected centroid before sequencing, and
         // layoutRingPass later measures its start angle from this same center.
-        if (adaptiveLayouter instanceof CenteredSequencer) {
-            ((CenteredSequencer)adaptiveLayouter).setCenter(new Point(correctedCenter.getX(), correctedCenter.getY()));
+        if (sequencer instanceof CenteredSequencer) {
+            ((CenteredSequencer)sequencer).setCenter(new Point(correctedCenter.getX(), correctedCenter.getY()));
         }
 
         // The sequencer's order replaces originalNodes, and currentNodes keeps the flagged nodes
         // in that order.
-        this.originalNodes = new NodeList(adaptiveLayouter.sequence(graph));
+        this.originalNodes = new NodeList(sequencer.sequence(graph));
         NodeCursor cursor5 = this.originalNodes.nodes();
 
         while(cursor5.isValid()) {
