@@ -607,10 +607,10 @@ class CircularOrganicLayouter extends CycleLayouter {
      */
     private void chooseWeightedPeriphery(int maxPeripheral, int totalNodes) {
         boolean temp = CycleLayouter.controlFlag != 0;
-        LayoutGraph slice = this.getGraph();
-        NodeMap weightMap = slice.createNodeMap();
+        LayoutGraph graph = this.getGraph();
+        NodeMap weightMap = graph.createNodeMap();
         // The cycle length in the weight formula is the whole graph's node count.
-        int nodeCount = slice.nodeCount();
+        int nodeCount = graph.nodeCount();
         if (this.fixedNodes != null) {
             Iterator pinIterator = this.fixedNodes.iterator();
 
@@ -624,7 +624,7 @@ class CircularOrganicLayouter extends CycleLayouter {
             }
         }
         Node[] ordered = this.originalNodes.toNodeArray();
-        NodeMap indexMap = slice.createNodeMap();
+        NodeMap indexMap = graph.createNodeMap();
         int position = 0;
         NodeCursor orderCursor = this.originalNodes.nodes();
         while(orderCursor.isValid()) {
@@ -637,7 +637,7 @@ class CircularOrganicLayouter extends CycleLayouter {
         }
         // In a tree every degree-one node gets weight 0 and therefore always qualifies for the
         // periphery.
-        boolean treeMode = GraphStructure.isTree(slice);
+        boolean treeMode = GraphStructure.isTree(graph);
 
         // weight: how far the neighbours of a node lie from it in the original order
         for(position = 0; position < ordered.length; ++position) {
@@ -669,8 +669,8 @@ class CircularOrganicLayouter extends CycleLayouter {
         Sorting.sortArray(ordered, Sorting.comparatorFor(weightMap));
         position = 0;
 
-        for(int cursor = 0; cursor < totalNodes; ++cursor) {
-            Node node = ordered[cursor];
+        for(int i = 0; i < totalNodes; ++i) {
+            Node node = ordered[i];
             // Fills the budget in sorted order; past it, only weights of 0 or −1 still qualify.
             // With a budget of 9, a tenth node of weight 0 still joins.
             if (position < maxPeripheral || weightMap.getInt(node) <= 0) {
@@ -698,8 +698,8 @@ class CircularOrganicLayouter extends CycleLayouter {
             this.insertBridgingNodes();
         }
 
-        slice.disposeNodeMap(weightMap);
-        slice.disposeNodeMap(indexMap);
+        graph.disposeNodeMap(weightMap);
+        graph.disposeNodeMap(indexMap);
     }
 
     /**
