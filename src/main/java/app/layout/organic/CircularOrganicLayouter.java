@@ -714,11 +714,11 @@ class CircularOrganicLayouter extends CycleLayouter {
         }
 
         // Candidates are all nodes not yet flagged as peripheral.
-        NodeList leaves = new NodeList();
+        NodeList candidates = new NodeList();
         for(NodeCursor cursor = this.getGraph().nodes(); cursor.isValid(); cursor.next()) {
             Node node = cursor.node();
             if (!this.peripheralNodes.getBool(node)) {
-                leaves.add(node);
+                candidates.add(node);
             }
 
             if (temp) {
@@ -729,10 +729,10 @@ class CircularOrganicLayouter extends CycleLayouter {
         boolean processedAny;
         do {
             processedAny = false;
-            for(NodeCursor leafCursor = leaves.nodes(); leafCursor.isValid(); leafCursor.next()) {
-                Node leaf = leafCursor.node();
+            for(NodeCursor candidateCursor = candidates.nodes(); candidateCursor.isValid(); candidateCursor.next()) {
+                Node candidate = candidateCursor.node();
                 NodeList peripheralNeighbors = new NodeList();
-                for(NodeCursor adjCursor = leaf.neighbors(); adjCursor.isValid(); adjCursor.next()) {
+                for(NodeCursor adjCursor = candidate.neighbors(); adjCursor.isValid(); adjCursor.next()) {
                     Node adjacent = adjCursor.node();
                     if (this.peripheralNodes.getBool(adjacent)) {
                         peripheralNeighbors.add(adjacent);
@@ -744,20 +744,20 @@ class CircularOrganicLayouter extends CycleLayouter {
                 if (peripheralNeighbors.size() == 2) {
                     Node start = peripheralNeighbors.firstNode();
                     Node end = peripheralNeighbors.lastNode();
-                    ListCell startCluster = this.currentNodes.findCell(start);
-                    ListCell endCluster = this.currentNodes.findCell(end);
+                    ListCell startCell = this.currentNodes.findCell(start);
+                    ListCell endCell = this.currentNodes.findCell(end);
                     // Adjacency is tested in both directions, so the neighbour order does not
                     // matter. For periphery [a, b, c] and x linked to a and b, the list becomes
                     // [a, x, b].
-                    if (this.currentNodes.nextCell(startCluster) == endCluster) {
-                        this.currentNodes.insertAfter(leaf, startCluster);
-                        this.peripheralNodes.setBool(leaf, true);
-                        leaves.remove(leaf);
+                    if (this.currentNodes.nextCell(startCell) == endCell) {
+                        this.currentNodes.insertAfter(candidate, startCell);
+                        this.peripheralNodes.setBool(candidate, true);
+                        candidates.remove(candidate);
                         processedAny = true;
-                    } else if (this.currentNodes.nextCell(endCluster) == startCluster) {
-                        this.currentNodes.insertAfter(leaf, endCluster);
-                        this.peripheralNodes.setBool(leaf, true);
-                        leaves.remove(leaf);
+                    } else if (this.currentNodes.nextCell(endCell) == startCell) {
+                        this.currentNodes.insertAfter(candidate, endCell);
+                        this.peripheralNodes.setBool(candidate, true);
+                        candidates.remove(candidate);
                         processedAny = true;
                     }
                 }
