@@ -71,12 +71,12 @@ class CircularOrganicLayouter extends CycleLayouter {
     private NodeList fixedNodes;
     /**
      * Ring force of the simulation pass now running. Each pass replaces it, and helper classes
-     * read it through accessSequenceAnimator.
+     * read it through accessRingForce.
      */
-    private RingForce sequenceAnimator;
+    private RingForce ringForce;
     private boolean randomized;
     /**
-     * Node order that assignNodeIndices uses as positions on the cycle. repositionOutliers
+     * Node order that chooseWeightedPeriphery uses as positions on the cycle. chooseSketchPeriphery
      * replaces it with the sequencer's order.
      */
     private NodeList originalNodes;
@@ -133,8 +133,8 @@ class CircularOrganicLayouter extends CycleLayouter {
      * The cast requires the simulation's schedule to be a ForceSchedule; any other schedule raises
      * ClassCastException.
      */
-    public void setAnimationDuration(ForceSimulation sequence, long duration) {
-        ((ForceSchedule) sequence.getSchedule()).setMaxDuration(duration);
+    public void setAnimationDuration(ForceSimulation simulation, long duration) {
+        ((ForceSchedule) simulation.getSchedule()).setMaxDuration(duration);
     }
 
     /**
@@ -157,37 +157,36 @@ class CircularOrganicLayouter extends CycleLayouter {
         // force-directed path; eight or fewer nodes go straight onto the circle.
         if (graph.nodeCount() > 8 && graph.nodeCount() > maxNodes - 1) {
             this.peripheralNodes = graph.createNodeMap();
-            ForceSimulation sequence = new ForceSimulation(false);
-            SimulationSettings sequenceSynchronizer = new SimulationSettings();
-            sequence.setSettings(sequenceSynchronizer);
-            sequence.setDeterministic(true);
+            ForceSimulation simulation = new ForceSimulation(false);
+            SimulationSettings settings = new SimulationSettings();
+            simulation.setSettings(settings);
+            simulation.setDeterministic(true);
             // The first-pass time grows as (non-peripheral nodes)^0.75 × 1000. With 16 nodes and
             // an empty currentNodes that is 16^0.75 × 1000 = 8000, never less than 500.
-            long firstPassDuration = Math.max((long) (1000.0 * Math.pow((double)(graph.nodeCount() - this.currentNodes.size()), 0.75)), 500L);
-            ForceSchedule animator = new ForceSchedule();
-            animator.setMaxDuration(firstPassDuration);
-            animator.setCoolingRate(0.05);
-            animator.setStopThreshold(0.03);
-            sequence.setSchedule(animator);
+            long firstPassDuration = Math.max((long) (1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75)), 500L);
+            ForceSchedule schedule = new ForceSchedule();
+            schedule.setMaxDuration(firstPassDuration);
+            schedule.setCoolingRate(0.05);
+            schedule.setStopThreshold(0.03);
+            simulation.setSchedule(schedule);
             // Both handlers are attached once. The ring pass and the radial pass then run on this
             // same simulation object, so terms added by one pass must be removed before the next.
-            sequence.addHandler(new BasicForceHandler());
-            PeripheryForceHandler labelsAnimator = new PeripheryForceHandler(this);
-            sequence.addHandler(labelsAnimator);
+            simulation.addHandler(new BasicForceHandler());
+            simulation.addHandler(new PeripheryForceHandler(this));
 
             double radius;
             // Randomized mode starts from a compact force-directed drawing; otherwise the
             // periphery comes from the ordering weights in layoutRingPass.
             if (this.randomized) {
-                radius = this.layoutCompact(sequence, sequenceSynchronizer);
+                radius = this.layoutCompact(simulation, settings);
                 if (CycleLayouter.controlFlag != 0) {
-                    radius = this.layoutRingPass(sequence, minDistance, maxNodes, sequenceSynchronizer);
+                    radius = this.layoutRingPass(simulation, minDistance, maxNodes, settings);
                 }
             } else {
-                radius = this.layoutRingPass(sequence, minDistance, maxNodes, sequenceSynchronizer);
+                radius = this.layoutRingPass(simulation, minDistance, maxNodes, settings);
             }
 
-            double result = this.layoutRadialPass(sequence, radius, sequenceSynchronizer, this.getMinimalNodeDistance());
+            double result = this.layoutRadialPass(simulation, radius, settings, this.getMinimalNodeDistance());
             // Publishing happens before the map is disposed. The published list is currentNodes,
             // which does not depend on the map.
             this.notifySequenceListener();
@@ -195,7 +194,7 @@ class CircularOrganicLayouter extends CycleLayouter {
             return result;
         } else {
             // Start angle π/n, for example π/8 for eight nodes.
-            this.setStartAngle(3.141592653589793 / (double)graph.nodeCount());
+            this.setStartAngle(Math.PI / graph.nodeCount());
             this.currentNodes = this.originalNodes;
             return super.computeRadialLayout(this.originalNodes.nodes(), minDistance);
         }
@@ -208,7 +207,7 @@ class CircularOrganicLayouter extends CycleLayouter {
      * periphery. Returns the radius reported by PeripheryLayouter and makes its periphery nodes
      * the new currentNodes.
      */
-    private double layoutCompact(ForceSimulation sequence, SimulationSettings sequenceSynchronizer) {
+    private double layoutCompact(ForceSimulation simulation, SimulationSettings settings) {
         boolean temp = CycleLayouter.controlFlag != 0;
         LayoutGraph graph = this.getGraph();
         preparation:
@@ -227,7 +226,7 @@ class CircularOrganicLayouter extends CycleLayouter {
                 organicLayouter.setNodeSizeAware(true);
                 organicLayouter.setDeterministic(true);
                 organicLayouter.setQualityRatio(0.5);
-                organicLayouter.setPreferredNodeDistance((double) this.getMinimalNodeDistance());
+                organicLayouter.setPreferredNodeDistance(this.getMinimalNodeDistance());
                 organicLayouter.setMinimalNodeDistance(this.getMinimalNodeDistance());
                 organicLayouter.applyDefaults();
                 organicLayouter.doLayout(graph);
@@ -263,8 +262,8 @@ class CircularOrganicLayouter extends CycleLayouter {
         Rectangle2D bounds = LayoutTool.getBoundingBox(graph, graph.nodes());
         Point bboxCenter = new Point(bounds.getCenterX(), bounds.getCenterY());
 
-        double width;
-        double hypothesis;
+        double halfHeight;
+        double halfDiagonal;
         // move the drawing so that its bounding box is centered at the origin
         for(NodeCursor cursor = graph.nodes(); cursor.isValid(); cursor.next()) {
             graph.moveBy(cursor.node(), -bboxCenter.getX(), -bboxCenter.getY());
@@ -276,10 +275,10 @@ class CircularOrganicLayouter extends CycleLayouter {
         // In sketch mode the periphery distance is half the box diagonal: a 400×300 box gives
         // √(150²+200²) = 250.
         if (this.isFromSketchMode() || temp) {
-            width = bounds.getHeight() / 2.0;
-            double height = bounds.getWidth() / 2.0;
-            hypothesis = Math.sqrt(width * width + height * height);
-            radial.setPeripheryDistance(hypothesis);
+            halfHeight = bounds.getHeight() / 2.0;
+            double halfWidth = bounds.getWidth() / 2.0;
+            halfDiagonal = Math.sqrt(halfHeight * halfHeight + halfWidth * halfWidth);
+            radial.setPeripheryDistance(halfDiagonal);
             radial.setUseFixedCenter(false);
         } else {
             // Otherwise the largest node size sets the periphery distance.
@@ -302,59 +301,59 @@ class CircularOrganicLayouter extends CycleLayouter {
      * the ring radius. Afterwards it re-derives the periphery from the result (distant nodes plus
      * bridging nodes) and lays it on a circle again. Returns that circle's radius.
      */
-    private double layoutRingPass(ForceSimulation sequence, double minDistance, int maxNodes, SimulationSettings sequenceSynchronizer) {
+    private double layoutRingPass(ForceSimulation simulation, double minDistance, int maxNodes, SimulationSettings settings) {
         LayoutGraph graph = this.getGraph();
         this.savedNodeMap = graph.createNodeMap();
-        NodeSequencer currentLayouter = this.getNodeSequencer();
+        NodeSequencer sequencer = this.getNodeSequencer();
         double ringRadius;
         // A sketch drawn around a CenteredSequencer keeps its rotation: the start angle is the
         // direction from the sequencer's center to the first peripheral node.
-        if (this.isFromSketchMode() && currentLayouter instanceof CenteredSequencer) {
-            this.repositionOutliers();
-            Node fixedNode = this.currentNodes.firstNode();
-            Point center = ((CenteredSequencer)currentLayouter).getCenter();
+        if (this.isFromSketchMode() && sequencer instanceof CenteredSequencer) {
+            this.chooseSketchPeriphery();
+            Node firstNode = this.currentNodes.firstNode();
+            Point center = ((CenteredSequencer)sequencer).getCenter();
             // For example, a node 10 units straight along +y from the center gives atan2(10, 0) =
             // π/2.
-            double startAngle = Math.atan2(graph.getCenterY(fixedNode) - center.getY(), graph.getCenterX(fixedNode) - center.getX());
+            double startAngle = Math.atan2(graph.getCenterY(firstNode) - center.getY(), graph.getCenterX(firstNode) - center.getX());
             this.setStartAngle(startAngle);
             ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
             if (CycleLayouter.controlFlag != 0) {
-                this.assignNodeIndices(maxNodes, graph.nodeCount());
-                this.setStartAngle(3.141592653589793 / (double)this.currentNodes.nodes().size());
+                this.chooseWeightedPeriphery(maxNodes, graph.nodeCount());
+                this.setStartAngle(Math.PI / this.currentNodes.nodes().size());
                 ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
             }
         } else {
             // Without a sketch the periphery comes from the ordering weights, starting at π/k for
             // k peripheral nodes.
-            this.assignNodeIndices(maxNodes, graph.nodeCount());
-            this.setStartAngle(3.141592653589793 / (double)this.currentNodes.nodes().size());
+            this.chooseWeightedPeriphery(maxNodes, graph.nodeCount());
+            this.setStartAngle(Math.PI / this.currentNodes.nodes().size());
             ringRadius = super.computeRadialLayout(this.currentNodes.nodes(), minDistance);
         }
 
         // Interior nodes all start at the origin, so the forces push them out from the center.
         this.zeroUnpinned();
-        this.sequenceAnimator = new PeripheryRingForce(this);
-        this.sequenceAnimator.setRadius(ringRadius);
+        this.ringForce = new PeripheryRingForce(this);
+        this.ringForce.setRadius(ringRadius);
         // Tolerance is 20% of the ring radius: a radius of 100 allows 20.
-        this.sequenceAnimator.setTolerance(0.2 * ringRadius);
-        ForceTerm radialGrowth = new ForceTerm(this.sequenceAnimator, ForceTerm.NODE_FORCE, 0.0, 1.0);
-        radialGrowth.setWeight(1.0);
-        radialGrowth.setMode(ForceTerm.STRICT);
-        sequence.addTerm(radialGrowth);
-        RingConstraint rotationAnimator = new RingConstraint(this);
-        sequence.addConstraint(rotationAnimator);
-        rotationAnimator.setRadius(ringRadius);
-        rotationAnimator.setTolerance(0.2 * ringRadius);
-        sequence.setPreferredDistance(this.getMinimalNodeDistance());
-        sequence.setMinimalDistance(this.getMinimalNodeDistance());
+        this.ringForce.setTolerance(0.2 * ringRadius);
+        ForceTerm ringTerm = new ForceTerm(this.ringForce, ForceTerm.NODE_FORCE, 0.0, 1.0);
+        ringTerm.setWeight(1.0);
+        ringTerm.setMode(ForceTerm.STRICT);
+        simulation.addTerm(ringTerm);
+        RingConstraint ringConstraint = new RingConstraint(this);
+        simulation.addConstraint(ringConstraint);
+        ringConstraint.setRadius(ringRadius);
+        ringConstraint.setTolerance(0.2 * ringRadius);
+        simulation.setPreferredDistance(this.getMinimalNodeDistance());
+        simulation.setMinimalDistance(this.getMinimalNodeDistance());
         // Exponent 2 for attraction in this pass. The radial pass changes only the repulsion
         // exponent on the same settings object, so this attraction exponent stays in force there.
-        sequenceSynchronizer.setAttractionExponent(2.0);
-        sequence.run(graph);
+        settings.setAttractionExponent(2.0);
+        simulation.run(graph);
         // Both the ring term and the ring constraint are detached so the radial pass runs without
         // them.
-        sequence.removeConstraint(rotationAnimator);
-        sequence.removeTerm(radialGrowth);
+        simulation.removeConstraint(ringConstraint);
+        simulation.removeTerm(ringTerm);
         graph.disposeNodeMap(this.savedNodeMap);
         double maxNodeDistance = this.maxNodeDistance();
         // A node joins the periphery when it lies within max(max node size/2, minimal distance) of
@@ -378,7 +377,7 @@ class CircularOrganicLayouter extends CycleLayouter {
      * interior outward when there is room, and in auto-radius mode widens the drawing in steps
      * while overlaps remain. Returns the farthest node distance measured after the simulation.
      */
-    private double layoutRadialPass(ForceSimulation sequence, double ringRadius, SimulationSettings sequenceSynchronizer, double minSeparation) {
+    private double layoutRadialPass(ForceSimulation simulation, double ringRadius, SimulationSettings settings, double minSeparation) {
         boolean temp = CycleLayouter.controlFlag != 0;
         if (this.isAutoRadius() && this.isFromSketchMode()) {
             // In sketch mode with an automatic radius, the ring is never smaller than the
@@ -399,40 +398,40 @@ class CircularOrganicLayouter extends CycleLayouter {
             ringRadius = this.minRadius;
         }
 
-        sequenceSynchronizer.setRepulsionExponent(3.0);
-        sequence.setMinimalDistance(minSeparation);
-        sequence.setPreferredDistance(minSeparation);
+        settings.setRepulsionExponent(3.0);
+        simulation.setMinimalDistance(minSeparation);
+        simulation.setPreferredDistance(minSeparation);
         // Repulsion range is max(minimal separation, largest node size): 20 and 30 give 30.
         viewRadius = Math.max(minSeparation, this.getMaximalNodeSize());
-        ForceTerm retractionAnimator = new ForceTerm(new RepulsionForce(), ForceTerm.PAIR_FORCE, 0.0, viewRadius);
-        ((RepulsionForce)retractionAnimator.getForce()).setMinimalDistance(minSeparation);
-        retractionAnimator.setWeight(0.25);
-        retractionAnimator.setMode(ForceTerm.RELAXED);
-        sequence.addTerm(retractionAnimator);
-        this.sequenceAnimator = new RingForce();
+        ForceTerm repulsionTerm = new ForceTerm(new RepulsionForce(), ForceTerm.PAIR_FORCE, 0.0, viewRadius);
+        ((RepulsionForce)repulsionTerm.getForce()).setMinimalDistance(minSeparation);
+        repulsionTerm.setWeight(0.25);
+        repulsionTerm.setMode(ForceTerm.RELAXED);
+        simulation.addTerm(repulsionTerm);
+        this.ringForce = new RingForce();
         // The ring is inset by half the larger of separation and node size. With separation 20,
         // node size 30 and ring 100, the force radius is 85 with tolerance 15.
         double innerLimit = Math.max(minSeparation / 2.0, this.getMaximalNodeSize() / 2.0);
-        this.sequenceAnimator.setRadius(ringRadius - innerLimit);
-        this.sequenceAnimator.setTolerance(innerLimit);
-        ForceTerm radialExpansion = new ForceTerm(this.sequenceAnimator, ForceTerm.NODE_FORCE, 0.0, 1.0);
-        sequence.addTerm(radialExpansion);
-        radialExpansion.setWeight(1.0);
-        long pauseDuration;
+        this.ringForce.setRadius(ringRadius - innerLimit);
+        this.ringForce.setTolerance(innerLimit);
+        ForceTerm ringTerm = new ForceTerm(this.ringForce, ForceTerm.NODE_FORCE, 0.0, 1.0);
+        simulation.addTerm(ringTerm);
+        ringTerm.setWeight(1.0);
+        long radialPassDuration;
         // An automatic, non-randomized layout reuses the ring pass's measured duration. Otherwise
         // the time is (non-peripheral nodes)^0.75 × 1000, so 20 nodes with 4 on the ring give
         // 8000. The lower bound is 200.
         if (this.isAutoRadius() && !this.randomized) {
-            pauseDuration = sequence.getLastRun().getDuration();
+            radialPassDuration = simulation.getLastRun().getDuration();
             if (temp) {
-                pauseDuration = (long)(1000.0 * Math.pow((double)(graph.nodeCount() - this.currentNodes.size()), 0.75));
+                radialPassDuration = (long)(1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75));
             }
         } else {
-            pauseDuration = (long)(1000.0 * Math.pow((double)(graph.nodeCount() - this.currentNodes.size()), 0.75));
+            radialPassDuration = (long)(1000.0 * Math.pow(graph.nodeCount() - this.currentNodes.size(), 0.75));
         }
 
-        this.setAnimationDuration(sequence, Math.max(200L, pauseDuration));
-        sequence.run(graph);
+        this.setAnimationDuration(simulation, Math.max(200L, radialPassDuration));
+        simulation.run(graph);
         if (this.isAutoRadius()) {
             // A fixed seed makes the overlap removal give the same result on every run.
             SeededRandom randomGenerator = new SeededRandom(42L);
@@ -445,8 +444,8 @@ class CircularOrganicLayouter extends CycleLayouter {
         double maxNodeDistance = this.maxNodeDistance();
         // After the radial pass the pinning window is half the largest node size.
         this.pinDistantNodes(maxNodeDistance, this.getMaximalNodeSize() / 2.0);
-        Node fixedNode = this.currentNodes.firstNode();
-        double startAngle = Math.atan2(graph.getCenterY(fixedNode), graph.getCenterX(fixedNode));
+        Node firstNode = this.currentNodes.firstNode();
+        double startAngle = Math.atan2(graph.getCenterY(firstNode), graph.getCenterX(firstNode));
         // With an automatic radius the superclass derives the circle from the farthest distance,
         // and its result replaces maxNodeDistance. With a fixed radius the nodes are placed with a
         // minimum distance of 0.
@@ -463,7 +462,7 @@ class CircularOrganicLayouter extends CycleLayouter {
         }
 
         // largest node extent on the periphery
-        double refinedDistance = 0.0;
+        double maxExtent = 0.0;
         double scaleFactor;
         // Finds the largest width or height among peripheral nodes; it later reserves room and
         // sets the growth step.
@@ -471,21 +470,21 @@ class CircularOrganicLayouter extends CycleLayouter {
         while(true) {
             if (cursor.isValid()) {
                 NodeBounds nodeBounds = graph.getBounds(cursor.node());
-                refinedDistance = Math.max(refinedDistance, nodeBounds.getHeight());
-                double largest = Math.max(refinedDistance, nodeBounds.getWidth());
+                maxExtent = Math.max(maxExtent, nodeBounds.getHeight());
+                double largest = Math.max(maxExtent, nodeBounds.getWidth());
                 if (temp) {
                     scaleFactor = largest;
                     break;
                 }
 
-                refinedDistance = largest;
+                maxExtent = largest;
                 cursor.next();
                 continue;
             }
 
             // Room left inside the circle relative to the ring: farthest distance 150, extent 30
             // and ring 100 give (150−30)/100 = 1.2.
-            scaleFactor = (maxNodeDistance - refinedDistance) / viewRadius;
+            scaleFactor = (maxNodeDistance - maxExtent) / viewRadius;
             break;
         }
 
@@ -496,13 +495,13 @@ class CircularOrganicLayouter extends CycleLayouter {
 
         if (this.isAutoRadius()) {
             // Collects overlapping pairs with boxes padded by half the separation, then keeps only
-            // the pairs whose separate call returns true.
-            ObjectList overlappingEdges = this.computeOverlapEdges(graph.nodes(), minSeparation);
-            this.pruneEdges(overlappingEdges, minSeparation);
+            // the pairs whose overlaps call returns true.
+            ObjectList overlappingPairs = this.collectOverlapPairs(graph.nodes(), minSeparation);
+            this.dropSeparatedPairs(overlappingPairs, minSeparation);
             double currentDistance = maxNodeDistance;
             // Step is a fifth of the largest peripheral extent, but at least 5: an extent of 30
             // gives 6, an extent of 10 gives 5.
-            double step = Math.max(refinedDistance / 5.0, 5.0);
+            double step = Math.max(maxExtent / 5.0, 5.0);
             int iteration = 0;
 
             // spread the drawing in small steps while overlaps remain, at most five times
@@ -510,7 +509,7 @@ class CircularOrganicLayouter extends CycleLayouter {
                 // Stops once no pair remains or after five growth rounds, since the post-increment
                 // admits iterations 0 to 4. The returned value is maxNodeDistance, not the grown
                 // distance.
-                if (overlappingEdges.isEmpty() || iteration++ >= 5) {
+                if (overlappingPairs.isEmpty() || iteration++ >= 5) {
                     return maxNodeDistance;
                 }
 
@@ -518,7 +517,7 @@ class CircularOrganicLayouter extends CycleLayouter {
                 // All positions grow by new/old distance: from 150 with step 6, the factor is
                 // 156/150 = 1.04.
                 this.scaleNodes(newDistance / currentDistance);
-                this.pruneEdges(overlappingEdges, minSeparation);
+                this.dropSeparatedPairs(overlappingPairs, minSeparation);
                 currentDistance = newDistance;
             } while(!temp);
         }
@@ -552,16 +551,16 @@ class CircularOrganicLayouter extends CycleLayouter {
     }
 
     /**
-     * Walks the pair list once and removes each pair for which separate(minSeparation) returns
+     * Walks the pair list once and removes each pair for which overlaps(minSeparation) returns
      * false.
      */
-    private void pruneEdges(ObjectList overlapEdges, double minSeparation) {
+    private void dropSeparatedPairs(ObjectList overlapPairs, double minSeparation) {
         boolean temp = CycleLayouter.controlFlag != 0;
-        ListCursor cursor = overlapEdges.cursor();
+        ListCursor cursor = overlapPairs.cursor();
 
         while(cursor.isValid()) {
-            if (!((OverlapPair)cursor.current()).separate(minSeparation)) {
-                overlapEdges.removeAt(cursor);
+            if (!((OverlapPair)cursor.current()).overlaps(minSeparation)) {
+                overlapPairs.removeAt(cursor);
             }
 
             cursor.next();
@@ -578,25 +577,25 @@ class CircularOrganicLayouter extends CycleLayouter {
      * once padded by 5 each. RectIntersections reports intersecting boxes to OverlapCollector,
      * which supplies the pair list.
      */
-    private ObjectList computeOverlapEdges(NodeCursor nodeCursor, double minSeparation) {
+    private ObjectList collectOverlapPairs(NodeCursor nodeCursor, double minSeparation) {
         boolean temp = CycleLayouter.controlFlag != 0;
-        ObjectList edges = new ObjectList();
+        ObjectList boxes = new ObjectList();
 
         final double boxPadding = minSeparation * 0.5;
 
         while(nodeCursor.isValid()) {
             Node node = nodeCursor.node();
             Rect box = inflateRect(this.getGraph().getBounds(node), boxPadding);
-            edges.add(new NodeBox(node, box));
+            boxes.add(new NodeBox(node, box));
             nodeCursor.next();
             if (temp) {
                 break;
             }
         }
 
-        OverlapCollector builder = new OverlapCollector(this);
-        RectIntersections.collect(edges, builder);
-        return builder.getOverlaps();
+        OverlapCollector collector = new OverlapCollector(this);
+        RectIntersections.collect(boxes, collector);
+        return collector.getOverlaps();
     }
 
     /**
@@ -606,12 +605,12 @@ class CircularOrganicLayouter extends CycleLayouter {
      * flagged. currentNodes is then rebuilt in the original order and bridging nodes are inserted.
      * Only the two local maps are disposed; peripheralNodes stays alive for the caller.
      */
-    private void assignNodeIndices(int maxPeripheral, int totalNodes) {
+    private void chooseWeightedPeriphery(int maxPeripheral, int totalNodes) {
         boolean temp = CycleLayouter.controlFlag != 0;
-        LayoutGraph slice = this.getGraph();
-        NodeMap weightMap = slice.createNodeMap();
+        LayoutGraph graph = this.getGraph();
+        NodeMap weightMap = graph.createNodeMap();
         // The cycle length in the weight formula is the whole graph's node count.
-        int nodeCount = slice.nodeCount();
+        int nodeCount = graph.nodeCount();
         if (this.fixedNodes != null) {
             Iterator pinIterator = this.fixedNodes.iterator();
 
@@ -625,7 +624,7 @@ class CircularOrganicLayouter extends CycleLayouter {
             }
         }
         Node[] ordered = this.originalNodes.toNodeArray();
-        NodeMap indexMap = slice.createNodeMap();
+        NodeMap indexMap = graph.createNodeMap();
         int position = 0;
         NodeCursor orderCursor = this.originalNodes.nodes();
         while(orderCursor.isValid()) {
@@ -638,7 +637,7 @@ class CircularOrganicLayouter extends CycleLayouter {
         }
         // In a tree every degree-one node gets weight 0 and therefore always qualifies for the
         // periphery.
-        boolean treeMode = GraphStructure.isTree(slice);
+        boolean treeMode = GraphStructure.isTree(graph);
 
         // weight: how far the neighbours of a node lie from it in the original order
         for(position = 0; position < ordered.length; ++position) {
@@ -670,8 +669,8 @@ class CircularOrganicLayouter extends CycleLayouter {
         Sorting.sortArray(ordered, Sorting.comparatorFor(weightMap));
         position = 0;
 
-        for(int cursor = 0; cursor < totalNodes; ++cursor) {
-            Node node = ordered[cursor];
+        for(int i = 0; i < totalNodes; ++i) {
+            Node node = ordered[i];
             // Fills the budget in sorted order; past it, only weights of 0 or −1 still qualify.
             // With a budget of 9, a tenth node of weight 0 still joins.
             if (position < maxPeripheral || weightMap.getInt(node) <= 0) {
@@ -699,8 +698,8 @@ class CircularOrganicLayouter extends CycleLayouter {
             this.insertBridgingNodes();
         }
 
-        slice.disposeNodeMap(weightMap);
-        slice.disposeNodeMap(indexMap);
+        graph.disposeNodeMap(weightMap);
+        graph.disposeNodeMap(indexMap);
     }
 
     /**
@@ -715,11 +714,11 @@ class CircularOrganicLayouter extends CycleLayouter {
         }
 
         // Candidates are all nodes not yet flagged as peripheral.
-        NodeList leaves = new NodeList();
+        NodeList candidates = new NodeList();
         for(NodeCursor cursor = this.getGraph().nodes(); cursor.isValid(); cursor.next()) {
             Node node = cursor.node();
             if (!this.peripheralNodes.getBool(node)) {
-                leaves.add(node);
+                candidates.add(node);
             }
 
             if (temp) {
@@ -730,10 +729,10 @@ class CircularOrganicLayouter extends CycleLayouter {
         boolean processedAny;
         do {
             processedAny = false;
-            for(NodeCursor leafCursor = leaves.nodes(); leafCursor.isValid(); leafCursor.next()) {
-                Node leaf = leafCursor.node();
+            for(NodeCursor candidateCursor = candidates.nodes(); candidateCursor.isValid(); candidateCursor.next()) {
+                Node candidate = candidateCursor.node();
                 NodeList peripheralNeighbors = new NodeList();
-                for(NodeCursor adjCursor = leaf.neighbors(); adjCursor.isValid(); adjCursor.next()) {
+                for(NodeCursor adjCursor = candidate.neighbors(); adjCursor.isValid(); adjCursor.next()) {
                     Node adjacent = adjCursor.node();
                     if (this.peripheralNodes.getBool(adjacent)) {
                         peripheralNeighbors.add(adjacent);
@@ -745,20 +744,20 @@ class CircularOrganicLayouter extends CycleLayouter {
                 if (peripheralNeighbors.size() == 2) {
                     Node start = peripheralNeighbors.firstNode();
                     Node end = peripheralNeighbors.lastNode();
-                    ListCell startCluster = this.currentNodes.findCell(start);
-                    ListCell endCluster = this.currentNodes.findCell(end);
+                    ListCell startCell = this.currentNodes.findCell(start);
+                    ListCell endCell = this.currentNodes.findCell(end);
                     // Adjacency is tested in both directions, so the neighbour order does not
                     // matter. For periphery [a, b, c] and x linked to a and b, the list becomes
                     // [a, x, b].
-                    if (this.currentNodes.nextCell(startCluster) == endCluster) {
-                        this.currentNodes.insertAfter(leaf, startCluster);
-                        this.peripheralNodes.setBool(leaf, true);
-                        leaves.remove(leaf);
+                    if (this.currentNodes.nextCell(startCell) == endCell) {
+                        this.currentNodes.insertAfter(candidate, startCell);
+                        this.peripheralNodes.setBool(candidate, true);
+                        candidates.remove(candidate);
                         processedAny = true;
-                    } else if (this.currentNodes.nextCell(endCluster) == startCluster) {
-                        this.currentNodes.insertAfter(leaf, endCluster);
-                        this.peripheralNodes.setBool(leaf, true);
-                        leaves.remove(leaf);
+                    } else if (this.currentNodes.nextCell(endCell) == startCell) {
+                        this.currentNodes.insertAfter(candidate, endCell);
+                        this.peripheralNodes.setBool(candidate, true);
+                        candidates.remove(candidate);
                         processedAny = true;
                     }
                 }
@@ -874,20 +873,19 @@ class CircularOrganicLayouter extends CycleLayouter {
         LayoutGraph graph = this.getGraph();
         this.peripheralNodes = graph.createNodeMap();
         this.originalNodes = new NodeList(nodes);
-        ForceSimulation sequence = new ForceSimulation(false);
-        SimulationSettings sequenceSynchronizer = new SimulationSettings();
-        sequence.setSettings(sequenceSynchronizer);
-        sequence.setDeterministic(true);
-        sequence.addHandler(new BasicForceHandler());
-        PeripheryForceHandler labelsAnimator = new PeripheryForceHandler(this);
-        sequence.addHandler(labelsAnimator);
+        ForceSimulation simulation = new ForceSimulation(false);
+        SimulationSettings settings = new SimulationSettings();
+        simulation.setSettings(settings);
+        simulation.setDeterministic(true);
+        simulation.addHandler(new BasicForceHandler());
+        simulation.addHandler(new PeripheryForceHandler(this));
         this.nodeCount = graph.nodeCount();
         if (!this.randomized) {
-            this.assignNodeIndices(8, this.nodeCount);
+            this.chooseWeightedPeriphery(8, this.nodeCount);
             // Falls back to a circle over all nodes in their original order, which also becomes
             // the published sequence.
             if (graph.nodeCount() <= 8 || graph.nodeCount() <= this.currentNodes.size()) {
-                this.setStartAngle(3.141592653589793 / (double)graph.nodeCount());
+                this.setStartAngle(Math.PI / graph.nodeCount());
                 super.layoutNodes(this.originalNodes.nodes(), 0.0);
                 this.currentNodes = this.originalNodes;
                 graph.disposeNodeMap(this.peripheralNodes);
@@ -895,17 +893,17 @@ class CircularOrganicLayouter extends CycleLayouter {
                 return;
             }
 
-            this.setStartAngle(3.141592653589793 / (double)this.currentNodes.size());
+            this.setStartAngle(Math.PI / this.currentNodes.size());
             super.layoutNodes(this.currentNodes.nodes(), 0.0);
             this.zeroUnpinned();
-            this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt((double)graph.nodeCount()));
+            this.layoutRadialPass(simulation, this.getFixedRadius(), settings, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
             if (CycleLayouter.controlFlag != 0) {
-                this.layoutCompact(sequence, sequenceSynchronizer);
-                this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt((double)graph.nodeCount()));
+                this.layoutCompact(simulation, settings);
+                this.layoutRadialPass(simulation, this.getFixedRadius(), settings, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
             }
         } else {
-            this.layoutCompact(sequence, sequenceSynchronizer);
-            this.layoutRadialPass(sequence, this.getFixedRadius(), sequenceSynchronizer, this.getFixedRadius() / Math.sqrt((double)graph.nodeCount()));
+            this.layoutCompact(simulation, settings);
+            this.layoutRadialPass(simulation, this.getFixedRadius(), settings, this.getFixedRadius() / Math.sqrt(graph.nodeCount()));
         }
 
         // The map is disposed before notifying, which is possible because notifySequenceListener
@@ -954,24 +952,24 @@ class CircularOrganicLayouter extends CycleLayouter {
      * Marks the nodes near the outer boundary of the current drawing as peripheral, ignoring
      * nodes whose distance from the centroid deviates by more than two standard deviations.
      */
-    private void repositionOutliers() {
+    private void chooseSketchPeriphery() {
         boolean temp = CycleLayouter.controlFlag != 0;
         LayoutGraph graph = this.getGraph();
         // Measures each node's distance to the centroid of all nodes.
         Point center = this.computeCentroid(graph.nodes());
-        double sumProjections = 0.0;
+        double sumDistances = 0.0;
         double sumSquares = 0.0;
-        double nodeCount = (double)graph.nodeCount();
+        double nodeCount = graph.nodeCount();
         NodeCursor cursor = graph.nodes();
 
-        double variance;
+        double meanDistance;
         while(true) {
             if (cursor.isValid()) {
-                double projection = center.distanceTo(graph.getCenter(cursor.node()));
-                sumProjections += projection;
-                double squares = sumSquares + projection * projection;
+                double distance = center.distanceTo(graph.getCenter(cursor.node()));
+                sumDistances += distance;
+                double squares = sumSquares + distance * distance;
                 if (temp) {
-                    variance = squares;
+                    meanDistance = squares;
                     break;
                 }
 
@@ -980,8 +978,8 @@ class CircularOrganicLayouter extends CycleLayouter {
                 continue;
             }
 
-            // Despite its name, this variable holds the mean distance to the centroid.
-            variance = sumProjections / nodeCount;
+            // The mean distance to the centroid.
+            meanDistance = sumDistances / nodeCount;
             break;
         }
 
@@ -989,20 +987,20 @@ class CircularOrganicLayouter extends CycleLayouter {
         // 10, 10, 30 give (4·1200 − 3600)/12 = 100, a standard deviation of 10 and a mean of 15.
         // With one node the result is 0/0 = NaN, which fails the stdDev test, so nothing is
         // hidden.
-        double varianceSquare = (nodeCount * sumSquares - sumProjections * sumProjections) / (nodeCount * (nodeCount - 1.0));
-        if (varianceSquare < 0.0) {
-            varianceSquare = 0.0;
+        double variance = (nodeCount * sumSquares - sumDistances * sumDistances) / (nodeCount * (nodeCount - 1.0));
+        if (variance < 0.0) {
+            variance = 0.0;
         }
 
-        double stdDev = Math.sqrt(varianceSquare);
+        double stdDev = Math.sqrt(variance);
         NodeList outliers = new NodeList();
         if (stdDev > 0.1) {
             for(NodeCursor cursor2 = graph.nodes(); cursor2.isValid(); cursor2.next()) {
                 Node node = cursor2.node();
-                double projection = center.distanceTo(graph.getCenter(node));
+                double distance = center.distanceTo(graph.getCenter(node));
                 // Nodes outside the mean ± 2 standard deviations are hidden; in the example above
                 // the range [−5, 35] hides nothing.
-                if (projection < variance - 2.0 * stdDev || projection > variance + 2.0 * stdDev) {
+                if (distance < meanDistance - 2.0 * stdDev || distance > meanDistance + 2.0 * stdDev) {
                     outliers.add(node);
                 }
 
@@ -1021,8 +1019,8 @@ class CircularOrganicLayouter extends CycleLayouter {
         correctionLayouter.setCenter(center);
         correctionLayouter.setPeripheryMap(this.peripheralNodes);
         correctionLayouter.setAutoRadius(false);
-        correctionLayouter.setFixedRadius(variance);
-        correctionLayouter.setPeripheryDistance(variance);
+        correctionLayouter.setFixedRadius(meanDistance);
+        correctionLayouter.setPeripheryDistance(meanDistance);
         correctionLayouter.setUseFixedCenter(true);
         correctionLayouter.doLayout(graph);
         NodeList corrected = correctionLayouter.getPeripheryNodes();
@@ -1033,7 +1031,7 @@ class CircularOrganicLayouter extends CycleLayouter {
         // found.
         Point correctedCenter = this.computeCentroid(corrected.nodes());
         double correctedSum = 0.0;
-        double correctedCount = (double)corrected.size();
+        double correctedCount = corrected.size();
 
         Node posNode;
         summing:
@@ -1046,21 +1044,21 @@ class CircularOrganicLayouter extends CycleLayouter {
                 }
             }
 
-            variance = correctedSum / correctedCount;
+            meanDistance = correctedSum / correctedCount;
         }
 
         marking:
         {
             for(NodeCursor cursor4 = graph.nodes(); cursor4.isValid(); cursor4.next()) {
                 posNode = cursor4.node();
-                double posProjection = correctedCenter.distanceTo(graph.getCenter(posNode));
+                double distance = correctedCenter.distanceTo(graph.getCenter(posNode));
                 if (temp) {
                     break marking;
                 }
 
                 // Flags nodes no closer than the mean minus the largest node size: a mean of 100
                 // and node size 30 flag every node at 70 or more.
-                if (posProjection >= variance - this.getMaximalNodeSize()) {
+                if (distance >= meanDistance - this.getMaximalNodeSize()) {
                     this.peripheralNodes.setBool(posNode, true);
                 }
             }
@@ -1081,16 +1079,16 @@ class CircularOrganicLayouter extends CycleLayouter {
             this.currentNodes = new NodeList();
         }
 
-        NodeSequencer adaptiveLayouter = this.getNodeSequencer();
+        NodeSequencer sequencer = this.getNodeSequencer();
         // The sequencer is recentered on the corrected centroid before sequencing, and
         // layoutRingPass later measures its start angle from this same center.
-        if (adaptiveLayouter instanceof CenteredSequencer) {
-            ((CenteredSequencer)adaptiveLayouter).setCenter(new Point(correctedCenter.getX(), correctedCenter.getY()));
+        if (sequencer instanceof CenteredSequencer) {
+            ((CenteredSequencer)sequencer).setCenter(new Point(correctedCenter.getX(), correctedCenter.getY()));
         }
 
         // The sequencer's order replaces originalNodes, and currentNodes keeps the flagged nodes
         // in that order.
-        this.originalNodes = new NodeList(adaptiveLayouter.sequence(graph));
+        this.originalNodes = new NodeList(sequencer.sequence(graph));
         NodeCursor cursor5 = this.originalNodes.nodes();
 
         while(cursor5.isValid()) {
@@ -1138,8 +1136,8 @@ class CircularOrganicLayouter extends CycleLayouter {
         }
 
         int count = cursor.size();
-        sumX /= (double)count;
-        sumY /= (double)count;
+        sumX /= count;
+        sumY /= count;
         return new Point(sumX, sumY);
     }
 
@@ -1158,9 +1156,9 @@ class CircularOrganicLayouter extends CycleLayouter {
         return layouter.peripheralNodes;
     }
 
-    static RingForce accessSequenceAnimator(CircularOrganicLayouter layouter) {
+    static RingForce accessRingForce(CircularOrganicLayouter layouter) {
         // Each simulation pass replaces this force, so the result depends on which pass is
         // running.
-        return layouter.sequenceAnimator;
+        return layouter.ringForce;
     }
 }
