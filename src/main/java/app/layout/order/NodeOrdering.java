@@ -49,13 +49,13 @@ final class NodeOrdering {
      * Per-edge side codes: UNSET marks an end with no port constraint or an any-side one, and the
      * other three record the constrained side.
      */
-    public static final byte UNSET = (byte) -2;
+    public static final byte UNSET = -2;
 
-    public static final byte LEFT = (byte) -1;
+    public static final byte LEFT = -1;
 
-    public static final byte CENTER = (byte) 0;
+    public static final byte CENTER = 0;
 
-    public static final byte RIGHT = (byte) 1;
+    public static final byte RIGHT = 1;
 
     /**
      * After createOrdering these hold: first the layer comparator, second the sequence comparator,
