@@ -62,12 +62,12 @@ final class NodeOrdering {
      * third and fourth the source-end side and rank comparators, fifth and sixth the target-end
      * pair.
      */
-    private final Comparator firstOrder;
-    private final Comparator secondOrder;
-    private final Comparator thirdOrder;
-    private final Comparator fourthOrder;
-    private final Comparator fifthOrder;
-    private final Comparator sixthOrder;
+    private final Comparator layerOrder;
+    private final Comparator sequenceOrder;
+    private final Comparator sourceSideOrder;
+    private final Comparator sourceRankOrder;
+    private final Comparator targetSideOrder;
+    private final Comparator targetRankOrder;
     /**
      * Node-indexed ids handed to every edge comparator built here; a negative entry makes
      * compareEdges treat that node's unconstrained edges as equal.
@@ -489,13 +489,13 @@ final class NodeOrdering {
                          final Comparator c4,
                          final Comparator c5,
                          final Comparator c6) {
-        firstOrder = c1;
+        layerOrder = c1;
         sequenceIds = sid;
-        secondOrder = c2;
-        thirdOrder = c3;
-        fourthOrder = c4;
-        fifthOrder = c5;
-        sixthOrder = c6;
+        sequenceOrder = c2;
+        sourceSideOrder = c3;
+        sourceRankOrder = c4;
+        targetSideOrder = c5;
+        targetRankOrder = c6;
     }
 
     /**
@@ -504,10 +504,10 @@ final class NodeOrdering {
      */
     public Comparator getPrimaryComparator(final boolean leftSide) {
         if (leftSide) {
-            return new OutEdgeComparator(sequenceIds, secondOrder, thirdOrder, fourthOrder);
+            return new OutEdgeComparator(sequenceIds, sequenceOrder, sourceSideOrder, sourceRankOrder);
         }
 
-        return new InEdgeComparator(sequenceIds, secondOrder, fifthOrder, sixthOrder);
+        return new InEdgeComparator(sequenceIds, sequenceOrder, targetSideOrder, targetRankOrder);
     }
 
     /**
@@ -516,10 +516,10 @@ final class NodeOrdering {
      */
     public Comparator getComparatorWithContext(final boolean leftSide, final ItemDataProvider context) {
         if (leftSide) {
-            return new ConstrainedOutEdgeComparator(sequenceIds, firstOrder, secondOrder, thirdOrder, fourthOrder, fifthOrder, sixthOrder, context);
+            return new ConstrainedOutEdgeComparator(sequenceIds, layerOrder, sequenceOrder, sourceSideOrder, sourceRankOrder, targetSideOrder, targetRankOrder, context);
         }
 
-        return new ConstrainedInEdgeComparator(sequenceIds, firstOrder, secondOrder, fifthOrder, sixthOrder, thirdOrder, fourthOrder, context);
+        return new ConstrainedInEdgeComparator(sequenceIds, layerOrder, sequenceOrder, targetSideOrder, targetRankOrder, sourceSideOrder, sourceRankOrder, context);
     }
 
     /**
@@ -527,10 +527,10 @@ final class NodeOrdering {
      */
     public Comparator getSecondaryComparator(final boolean leftSide) {
         if (leftSide) {
-            return new FullOutEdgeComparator(sequenceIds, firstOrder, secondOrder, thirdOrder, fourthOrder, fifthOrder, sixthOrder);
+            return new FullOutEdgeComparator(sequenceIds, layerOrder, sequenceOrder, sourceSideOrder, sourceRankOrder, targetSideOrder, targetRankOrder);
         }
 
-        return new FullInEdgeComparator(sequenceIds, firstOrder, secondOrder, fifthOrder, sixthOrder, thirdOrder, fourthOrder);
+        return new FullInEdgeComparator(sequenceIds, layerOrder, sequenceOrder, targetSideOrder, targetRankOrder, sourceSideOrder, sourceRankOrder);
     }
 
     // Edges with an endpoint of negative id and no port constraint compare as equal.
