@@ -2,7 +2,7 @@
  * Builds the six comparators that rank edges during node ordering, and hands them out in fixed
  * combinations for the out-edge end and the in-edge end. createOrderingFromLayout reads the
  * current layout. It fills per-node layer and position arrays, plus per-edge side codes and rank
- * values for the source end (the left arrays) and the target end (the right arrays), and then
+ * values for the source end and the target end, and then
  * passes everything to createOrdering. createOrdering picks side comparators over the byte codes
  * according to the ordering kind, and balance comparators over the int ranks according to the
  * balance mode. The getters combine the stored comparators, and compareEdges lets them treat edges
@@ -76,95 +76,95 @@ final class NodeOrdering {
 
     /**
      * The same ordering kind and balance mode apply to both ends; only the arrays differ, with the
-     * left arrays going to the third and fourth comparators and the right arrays to the fifth and
-     * sixth.
+     * source arrays going to the third and fourth comparators and the target arrays to the fifth
+     * and sixth.
      */
     public static NodeOrdering createOrdering(final int[] sid,
                                               final int[] seq,
-                                              final byte[] leftBalances,
-                                              final int[] leftOrding,
-                                              final byte[] rightBalances,
-                                              final int[] rightOrding,
+                                              final byte[] sourceSides,
+                                              final int[] sourceRanks,
+                                              final byte[] targetSides,
+                                              final int[] targetRanks,
                                               final byte ordering,
                                               final byte balance) {
 
-        Comparator leftOrdering;
+        Comparator sourceSideOrder;
 
-        // Whatever the variable names suggest, the byte side-code arrays feed the side comparators
+        // The byte side-code arrays feed the side comparators
         // and the int rank arrays feed the balance comparators.
         switch (ordering) {
             case KIND_DEFAULT:
-                leftOrdering = new DefaultSideComparator(leftBalances);
+                sourceSideOrder = new DefaultSideComparator(sourceSides);
                 break;
 
             case KIND_PRIORITY:
-                leftOrdering = new PrioritySideComparator(leftBalances);
+                sourceSideOrder = new PrioritySideComparator(sourceSides);
                 break;
 
             case KIND_GROUPED:
-                leftOrdering = new GroupedSideComparator(leftBalances);
+                sourceSideOrder = new GroupedSideComparator(sourceSides);
                 break;
 
             default:
-                leftOrdering = new SimpleSideComparator(leftBalances);
+                sourceSideOrder = new SimpleSideComparator(sourceSides);
         }
 
-        Comparator rightOrdering;
+        Comparator targetSideOrder;
 
         switch (ordering) {
             case KIND_DEFAULT:
-                rightOrdering = new DefaultSideComparator(rightBalances);
+                targetSideOrder = new DefaultSideComparator(targetSides);
                 break;
 
             case KIND_PRIORITY:
-                rightOrdering = new PrioritySideComparator(rightBalances);
+                targetSideOrder = new PrioritySideComparator(targetSides);
                 break;
 
             case KIND_GROUPED:
-                rightOrdering = new GroupedSideComparator(rightBalances);
+                targetSideOrder = new GroupedSideComparator(targetSides);
                 break;
 
             default:
-                rightOrdering = new SimpleSideComparator(rightBalances);
+                targetSideOrder = new SimpleSideComparator(targetSides);
         }
 
-        Comparator leftBalance;
+        Comparator sourceRankOrder;
 
         switch (balance) {
             case BALANCE_FULL:
-                leftBalance = new FullBalanceComparator(leftOrding);
+                sourceRankOrder = new FullBalanceComparator(sourceRanks);
                 break;
 
             case BALANCE_SIDE:
-                leftBalance = new SideBalanceComparator(leftOrding);
+                sourceRankOrder = new SideBalanceComparator(sourceRanks);
                 break;
 
             case BALANCE_NONE:
             default:
-                leftBalance = new DefaultBalanceComparator(leftOrding);
+                sourceRankOrder = new DefaultBalanceComparator(sourceRanks);
         }
 
-        Comparator rightBalance;
+        Comparator targetRankOrder;
 
         switch (balance) {
             case BALANCE_FULL:
-                rightBalance = new FullBalanceComparator(rightOrding);
+                targetRankOrder = new FullBalanceComparator(targetRanks);
                 break;
 
             case BALANCE_SIDE:
-                rightBalance = new SideBalanceComparator(rightOrding);
+                targetRankOrder = new SideBalanceComparator(targetRanks);
                 break;
 
             case BALANCE_NONE:
             default:
-                rightBalance = new DefaultBalanceComparator(rightOrding);
+                targetRankOrder = new DefaultBalanceComparator(targetRanks);
         }
 
         // The argument order fixes the field roles: the layer comparator over sid first, the
         // sequence comparator second, then the source pair and the target pair.
         return new NodeOrdering(sid,
                 new LayerIndexComparator(sid), new SequenceComparator(seq),
-                leftOrdering, leftBalance, rightOrdering, rightBalance);
+                sourceSideOrder, sourceRankOrder, targetSideOrder, targetRankOrder);
     }
 
     /**
@@ -176,10 +176,10 @@ final class NodeOrdering {
                                                         final ItemDataProvider layout,
                                                         final int[] levels,
                                                         final int[] seq,
-                                                        byte[] leftBalances,
-                                                        int[] leftOrding,
-                                                        byte[] rightBalances,
-                                                        int[] rightOrding,
+                                                        byte[] sourceSides,
+                                                        int[] sourceRanks,
+                                                        byte[] targetSides,
+                                                        int[] targetRanks,
                                                         final byte ordering,
                                                         final byte balance) {
         // Scratch array for sorting; one node's edge list is never longer than the graph's edge
@@ -198,24 +198,24 @@ final class NodeOrdering {
         // Missing arrays are sized by edge capacity because they are indexed by edge index. The
         // side codes are reset to UNSET on every call, but the ranks are not, so an edge without a
         // strong constraint keeps its earlier rank, or 0 in a fresh array.
-        if (leftBalances == null) {
-            leftBalances = new byte[graph.edgeCapacity()];
+        if (sourceSides == null) {
+            sourceSides = new byte[graph.edgeCapacity()];
         }
 
-        Arrays.fill(leftBalances, UNSET);
+        Arrays.fill(sourceSides, UNSET);
 
-        if (leftOrding == null) {
-            leftOrding = new int[graph.edgeCapacity()];
+        if (sourceRanks == null) {
+            sourceRanks = new int[graph.edgeCapacity()];
         }
 
-        if (rightBalances == null) {
-            rightBalances = new byte[graph.edgeCapacity()];
+        if (targetSides == null) {
+            targetSides = new byte[graph.edgeCapacity()];
         }
 
-        Arrays.fill(rightBalances, UNSET);
+        Arrays.fill(targetSides, UNSET);
 
-        if (rightOrding == null) {
-            rightOrding = new int[graph.edgeCapacity()];
+        if (targetRanks == null) {
+            targetRanks = new int[graph.edgeCapacity()];
         }
 
         // x is the layer index; y is the node's position in that layer, restarted for each layer
@@ -254,28 +254,28 @@ final class NodeOrdering {
                     // A missing or any-side constraint leaves the code UNSET and queues nothing,
                     // so the edge gets no new rank.
                     if (cst1 == null || cst1.isAnySide()) {
-                        leftBalances[id2] = UNSET;
+                        sourceSides[id2] = UNSET;
                         continue;
                     }
 
                     if (cst1 != null) {
                         if (!cst1.isStrong()) {
                             if (cst1.isRightSide()) {
-                                leftBalances[id2] = RIGHT;
+                                sourceSides[id2] = RIGHT;
                             } else if (cst1.isLeftSide()) {
-                                leftBalances[id2] = LEFT;
+                                sourceSides[id2] = LEFT;
                             } else {
-                                leftBalances[id2] = CENTER;
+                                sourceSides[id2] = CENTER;
                             }
                         } else {
                             if (cst1.isRightSide()) {
-                                leftBalances[id2] = RIGHT;
+                                sourceSides[id2] = RIGHT;
                                 rightEdges.add(ed);
                             } else if (cst1.isLeftSide()) {
-                                leftBalances[id2] = LEFT;
+                                sourceSides[id2] = LEFT;
                                 leftEdges.add(ed);
                             } else {
-                                leftBalances[id2] = CENTER;
+                                sourceSides[id2] = CENTER;
                                 centerEdges.add(ed);
                             }
                         }
@@ -303,7 +303,7 @@ final class NodeOrdering {
                             p += step;
                         }
 
-                        leftOrding[e.index()] = p;
+                        sourceRanks[e.index()] = p;
                     }
 
                 }
@@ -326,7 +326,7 @@ final class NodeOrdering {
                             p += step;
                         }
 
-                        leftOrding[e.index()] = p;
+                        sourceRanks[e.index()] = p;
                     }
 
                 }
@@ -348,7 +348,7 @@ final class NodeOrdering {
                             p += step;
                         }
 
-                        leftOrding[e.index()] = p;
+                        sourceRanks[e.index()] = p;
                     }
 
                 }
@@ -358,7 +358,7 @@ final class NodeOrdering {
                 leftEdges.clear();
                 centerEdges.clear();
 
-                // The in-edges fill the right arrays from target-end constraints, using the same
+                // The in-edges fill the target arrays from target-end constraints, using the same
                 // UNSET, weak and strong rules as the out-edges.
                 for (Edge ed = nd2.firstInEdge();
                      ed != null;
@@ -367,28 +367,28 @@ final class NodeOrdering {
                     final PortConstraint cst1 = layout.getEdgeData(ed).getTargetPortConstraint();
 
                     if (cst1 == null || cst1.isAnySide()) {
-                        rightBalances[id2] = UNSET;
+                        targetSides[id2] = UNSET;
                         continue;
                     }
 
                     if (cst1 != null) {
                         if (!cst1.isStrong()) {
                             if (cst1.isRightSide()) {
-                                rightBalances[id2] = RIGHT;
+                                targetSides[id2] = RIGHT;
                             } else if (cst1.isLeftSide()) {
-                                rightBalances[id2] = LEFT;
+                                targetSides[id2] = LEFT;
                             } else {
-                                rightBalances[id2] = CENTER;
+                                targetSides[id2] = CENTER;
                             }
                         } else {
                             if (cst1.isRightSide()) {
-                                rightBalances[id2] = RIGHT;
+                                targetSides[id2] = RIGHT;
                                 rightEdges.add(ed);
                             } else if (cst1.isLeftSide()) {
-                                rightBalances[id2] = LEFT;
+                                targetSides[id2] = LEFT;
                                 leftEdges.add(ed);
                             } else {
-                                rightBalances[id2] = CENTER;
+                                targetSides[id2] = CENTER;
                                 centerEdges.add(ed);
                             }
                         }
@@ -413,7 +413,7 @@ final class NodeOrdering {
                             p += step;
                         }
 
-                        rightOrding[e.index()] = p;
+                        targetRanks[e.index()] = p;
                     }
 
                 }
@@ -434,7 +434,7 @@ final class NodeOrdering {
                             p += step;
                         }
 
-                        rightOrding[e.index()] = p;
+                        targetRanks[e.index()] = p;
                     }
 
                 }
@@ -455,7 +455,7 @@ final class NodeOrdering {
                             p += step;
                         }
 
-                        rightOrding[e.index()] = p;
+                        targetRanks[e.index()] = p;
                     }
 
                 }
@@ -465,7 +465,7 @@ final class NodeOrdering {
         }
 
         // levels, now holding layer indices, becomes the sid of the new ordering.
-        return NodeOrdering.createOrdering(levels, seq, leftBalances, leftOrding, rightBalances, rightOrding, ordering, balance);
+        return NodeOrdering.createOrdering(levels, seq, sourceSides, sourceRanks, targetSides, targetRanks, ordering, balance);
     }
 
     /**
@@ -502,8 +502,8 @@ final class NodeOrdering {
      * The layer comparator is left out here. Out-edges get the sequence comparator followed by the
      * source pair, and in-edges the sequence comparator followed by the target pair.
      */
-    public Comparator getPrimaryComparator(final boolean leftSide) {
-        if (leftSide) {
+    public Comparator getPrimaryComparator(final boolean outEdges) {
+        if (outEdges) {
             return new OutEdgeComparator(sequenceIds, sequenceOrder, sourceSideOrder, sourceRankOrder);
         }
 
@@ -514,8 +514,8 @@ final class NodeOrdering {
      * All six comparators are used. For in-edges, the target pair moves ahead of the source pair
      * so that the edge's own end is compared first.
      */
-    public Comparator getComparatorWithContext(final boolean leftSide, final ItemDataProvider context) {
-        if (leftSide) {
+    public Comparator getComparatorWithContext(final boolean outEdges, final ItemDataProvider context) {
+        if (outEdges) {
             return new ConstrainedOutEdgeComparator(sequenceIds, layerOrder, sequenceOrder, sourceSideOrder, sourceRankOrder, targetSideOrder, targetRankOrder, context);
         }
 
@@ -525,8 +525,8 @@ final class NodeOrdering {
     /**
      * This uses the same arrangement as getComparatorWithContext but takes no context.
      */
-    public Comparator getSecondaryComparator(final boolean leftSide) {
-        if (leftSide) {
+    public Comparator getSecondaryComparator(final boolean outEdges) {
+        if (outEdges) {
             return new FullOutEdgeComparator(sequenceIds, layerOrder, sequenceOrder, sourceSideOrder, sourceRankOrder, targetSideOrder, targetRankOrder);
         }
 
