@@ -51,9 +51,9 @@ class PlacementCost implements SeparationCalculator {
         // handles a missing top, a missing bottom, or both.
         if (top != null && bottom != null) {
             final NodeData bos1 = bounds.getNodeData(bottom);
-            final NodeLayout bp1 = graph.getNodeLayout((Object) bottom);
+            final NodeLayout bp1 = graph.getNodeLayout(bottom);
             final NodeData bos0 = bounds.getNodeData(top);
-            final NodeLayout bp0 = graph.getNodeLayout((Object) top);
+            final NodeLayout bp0 = graph.getNodeLayout(top);
             final BorderLine side1 = bos1.getBorderLine(3);
             final BorderLine side0 = bos0.getBorderLine(1);
 
@@ -65,45 +65,45 @@ class PlacementCost implements SeparationCalculator {
                 // Both lines are stored relative to their node, so only their extremes count until
                 // both exist.
                 if (side1 != null) {
-                    final double oldTop = bp1.getX();
-                    final double oldBottom = bp1.getY();
+                    final double bottomX = bp1.getX();
+                    final double bottomY = bp1.getY();
 
                     result = Math.max(result, -side1.getMinValue());
 
                     if (side0 != null) {
                         // These shifts move the bottom line into absolute coordinates by the
                         // node's x (range) and y (values).
-                        side1.shiftRange(oldTop);
-                        side1.shiftValues(oldBottom);
+                        side1.shiftRange(bottomX);
+                        side1.shiftValues(bottomY);
 
-                        final double oldEnd = bp0.getY();
-                        final double oldStart = bp0.getX();
+                        final double topY = bp0.getY();
+                        final double topX = bp0.getX();
                         // This is read before side0 is shifted, while its values are still
                         // relative to the top node.
                         result = Math
                                 .max(result, side0.getMaxValue() - bp0.getHeight());
-                        side0.shiftRange(oldStart);
-                        side0.shiftValues(oldEnd);
+                        side0.shiftRange(topX);
+                        side0.shiftValues(topY);
 
                         // Example: bottom y 100, top y 40, top height 30, distance 20 give 100 -
                         // 70 - 20 = 10.
-                        double cost = side0.distanceTo(side1);
+                        double distance = side0.distanceTo(side1);
 
                         // Double.MAX_VALUE from distanceTo is treated as no overlap, and the
                         // result is left unchanged.
-                        if (cost != Double.MAX_VALUE) {
+                        if (distance != Double.MAX_VALUE) {
                             result = Math.max(result, bp1.getY()
                                     - (bp0.getY() + bp0.getHeight())
-                                    - cost);
+                                    - distance);
                         }
 
                         // reset sides to their original condition.
-                        side0.shiftValues(-oldEnd);
+                        side0.shiftValues(-topY);
                         // The shifts are undone in the reverse order, so both lines end with the
                         // values they had before the call.
-                        side0.shiftRange(-oldStart);
-                        side1.shiftValues(-oldBottom);
-                        side1.shiftRange(-oldTop);
+                        side0.shiftRange(-topX);
+                        side1.shiftValues(-bottomY);
+                        side1.shiftRange(-bottomX);
 
                         return result;
                     }
@@ -125,7 +125,7 @@ class PlacementCost implements SeparationCalculator {
 
         if (bottom != null) {
             final NodeData bos1 = bounds.getNodeData(bottom);
-            graph.getNodeLayout((Object) bottom);
+            graph.getNodeLayout(bottom);
             final BorderLine side1 = bos1.getBorderLine(3);
 
             if (bos1.getMarginInfo() != null) {
@@ -139,7 +139,7 @@ class PlacementCost implements SeparationCalculator {
 
         if (top != null) {
             final NodeData bos0 = bounds.getNodeData(top);
-            final NodeLayout bp0 = graph.getNodeLayout((Object) top);
+            final NodeLayout bp0 = graph.getNodeLayout(top);
             final BorderLine side0 = bos0.getBorderLine(1);
 
             if (bos0.getMarginInfo() != null) {
@@ -167,8 +167,8 @@ class PlacementCost implements SeparationCalculator {
      */
     private double computeSeparationCost(final Node top, final Node bottom,
                                          final LayoutGraph graph, final ItemDataProvider bounds) {
-        final NodeLayout bp1 = graph.getNodeLayout((Object) bottom);
-        final NodeLayout bp0 = graph.getNodeLayout((Object) top);
+        final NodeLayout bp1 = graph.getNodeLayout(bottom);
+        final NodeLayout bp0 = graph.getNodeLayout(top);
         final NodeData bos1 = bounds.getNodeData(bottom);
         final BorderLine sideChan1 = bos1.getBorderLine(3);
         // Without a stored line, a flat line is built across the bottom node's width at its top y;
@@ -194,71 +194,70 @@ class PlacementCost implements SeparationCalculator {
             vc0.shiftValues(bp0.getY());
         }
 
-        // getBoundsOf casts the data, so this throws ClassCastException unless it is a
+        // insetsOf casts the data, so this throws ClassCastException unless it is a
         // DefaultNodeData.
-        final Insets insets1 = getBoundsOf(bos1);
+        final Insets insets1 = insetsOf(bos1);
 
         // Widens the bottom line by the node's insets, at y minus the top inset.
         vc1.mergeWithMin(bp1.getX() - insets1.left, bp1.getX()
                 + bp1.getWidth() + insets1.right,
                 bp1.getY() - insets1.top);
 
-        final Insets insets0 = getBoundsOf(bos0);
+        final Insets insets0 = insetsOf(bos0);
 
         vc0.mergeWithMax(bp0.getX() - insets0.left, bp0.getX()
                 + bp0.getWidth() + insets0.right,
                 bp0.getY()
                         + bp0.getHeight() + insets0.bottom);
 
-        // Despite the names, maxLevel is the leftmost start of the two lines and minLevel their
-        // rightmost end.
-        double maxLevel = Math.min(vc1.getFrom(), vc0.getFrom());
-        double minLevel = Math.max(vc1.getTo(), vc0.getTo());
+        // leftmost is the leftmost start of the two lines and rightmost their rightmost end.
+        double leftmost = Math.min(vc1.getFrom(), vc0.getFrom());
+        double rightmost = Math.max(vc1.getTo(), vc0.getTo());
         // Side extensions for the bottom node are set relative to its vertical middle.
         double barLevel = bp1.getY() + bp1.getHeight() / 2.0;
 
         // Where the top line reaches further left than the bottom node, the bottom line is
         // extended over that span at the middle plus the lowest left port offset.
-        if (bp1.getX() > maxLevel) {
+        if (bp1.getX() > leftmost) {
             double margin = SpacingUtil.measureExtent(bottom, graph, true, bounds, true);
             double level = barLevel + margin;
 
-            vc1.mergeWithMin(maxLevel, bp1.getX(), level);
+            vc1.mergeWithMin(leftmost, bp1.getX(), level);
         }
 
-        if (minLevel > bp1.getX() + bp1.getWidth()) {
+        if (rightmost > bp1.getX() + bp1.getWidth()) {
             double margin = SpacingUtil.measureExtent(bottom, graph, false, bounds, true);
             double level = barLevel + margin;
 
-            vc1.mergeWithMin(bp1.getX() + bp1.getWidth(), minLevel, level);
+            vc1.mergeWithMin(bp1.getX() + bp1.getWidth(), rightmost, level);
         }
 
         // The top node's extensions use its own middle and the highest port offsets, because
         // measureExtent is called with min = false.
         barLevel = bp0.getY() + bp0.getHeight() / 2.0;
 
-        if (minLevel > bp0.getX() + bp0.getWidth()) {
+        if (rightmost > bp0.getX() + bp0.getWidth()) {
             // going right.
             double margin = SpacingUtil.measureExtent(top, graph, false, bounds, false);
             double level = barLevel + margin;
 
-            vc0.mergeWithMax(bp0.getX() + bp0.getWidth(), minLevel, level);
+            vc0.mergeWithMax(bp0.getX() + bp0.getWidth(), rightmost, level);
         }
 
-        if (maxLevel < bp0.getX()) {
+        if (leftmost < bp0.getX()) {
             // going left
             double margin = SpacingUtil.measureExtent(top, graph, true, bounds, false);
             double level = barLevel + margin;
 
-            vc0.mergeWithMax(maxLevel, bp0.getX(), level);
+            vc0.mergeWithMax(leftmost, bp0.getX(), level);
         }
 
         // The result is the gap between the two nodes minus the distance between their lines, as
         // in computeCost.
-        double level = vc0.distanceTo(vc1);
+        double distance = vc0.distanceTo(vc1);
 
-        if (level != Double.MAX_VALUE) {
-            return bp1.getY() - (bp0.getY() + bp0.getHeight()) - level;
+        if (distance != Double.MAX_VALUE) {
+            return bp1.getY() - (bp0.getY() + bp0.getHeight()) - distance;
         }
 
         // When distanceTo reports no overlap, the cost returned is -Double.MAX_VALUE.
@@ -268,7 +267,7 @@ class PlacementCost implements SeparationCalculator {
     /**
      * The cast throws ClassCastException for any NodeData that is not a DefaultNodeData.
      */
-    private static Insets getBoundsOf(final NodeData bos) {
+    private static Insets insetsOf(final NodeData bos) {
         return ((DefaultNodeData) bos).getInsets();
     }
 
@@ -276,12 +275,12 @@ class PlacementCost implements SeparationCalculator {
      * No-op in this implementation.
      *
      * @param graph      the layout graph.
-     * @param frames     the layer structure.
+     * @param layers     the layer structure.
      * @param bounds     the node bounds information.
      */
     @Override
     public void beforeLayout(final LayoutGraph graph,
-                             final Layers frames,
+                             final Layers layers,
                              final ItemDataProvider bounds) {
     }
 
@@ -289,12 +288,12 @@ class PlacementCost implements SeparationCalculator {
      * No-op in this implementation.
      *
      * @param graph      the layout graph.
-     * @param frames     the layer structure.
+     * @param layers     the layer structure.
      * @param bounds     the node bounds information.
      */
     @Override
     public void afterLayout(final LayoutGraph graph,
-                            final Layers frames,
+                            final Layers layers,
                             final ItemDataProvider bounds) {
     }
 }
