@@ -32,26 +32,26 @@ class SpacingUtil {
         // with no matching edges returns 0.
         double result = 0.0;
         final NodeData bos = bounds.getNodeData(node);
-        Node n2;
+        Node source;
 
-        for (ListCell fi = bos.firstSameLayerEdgeCell(); fi != null; fi = fi
+        for (ListCell cell = bos.firstSameLayerEdgeCell(); cell != null; cell = cell
                 .next()) {
-            final Edge fe = (Edge) fi.getValue();
-            n2 = fe.source();
+            final Edge edge = (Edge) cell.getValue();
+            source = edge.source();
 
             // For a same-layer edge, the port on this node is the source point when the node is
             // the source and the target point otherwise.
-            final Point fi2 = n2 == node ? graph
-                    .getSourcePoint(fe) : graph
-                    .getTargetPoint(fe);
+            final Point port = source == node ? graph
+                    .getSourcePoint(edge) : graph
+                    .getTargetPoint(edge);
 
             // A port counts for the left side when its x is negative and for the right side
             // otherwise, so x = 0 counts as right.
-            if ((fi2.getX() < 0.0) == leftSide) {
+            if ((port.getX() < 0.0) == leftSide) {
                 if (min) {
-                    result = Math.min(result, fi2.getY());
+                    result = Math.min(result, port.getY());
                 } else {
-                    result = Math.max(result, fi2.getY());
+                    result = Math.max(result, port.getY());
                 }
             }
         }
@@ -60,14 +60,14 @@ class SpacingUtil {
         // of the out-edges, with no sign test.
         for (EdgeCursor i = leftSide ? node.inEdges() : node
                 .outEdges(); i.ok(); i.advance()) {
-            final double x = leftSide ? graph
+            final double y = leftSide ? graph
                     .getTargetPoint(i.edge()).getY() : graph
                     .getSourcePoint(i.edge()).getY();
 
             if (min) {
-                result = Math.min(result, x);
+                result = Math.min(result, y);
             } else {
-                result = Math.max(result, x);
+                result = Math.max(result, y);
             }
         }
 
@@ -109,31 +109,31 @@ class SpacingUtil {
         if (top != null && bottom != null) {
             final double midSeparation = getPairSeparation(top, bottom,
                     bounds);
-            final Insets bos1 = getNodeSpacing(top, bounds);
-            final Insets bos2 = getNodeSpacing(bottom, bounds);
+            final Insets topInsets = getNodeSpacing(top, bounds);
+            final Insets bottomInsets = getNodeSpacing(bottom, bounds);
             // left and right ends of both nodes.
 
-            final double topLeftTop = graph.getX(top) - bos1.left
+            final double topLeft = graph.getX(top) - topInsets.left
                     - midSeparation;
             // Only the top extent is widened by the pair separation, on both ends; the bottom
             // extent is widened only by its insets.
-            final double topLeftBottom = graph.getX(bottom)
-                    - bos2.left;
-            final double topRightTop = graph.getX(top)
+            final double bottomLeft = graph.getX(bottom)
+                    - bottomInsets.left;
+            final double topRight = graph.getX(top)
                     + graph.getWidth(top)
-                    + bos1.right
+                    + topInsets.right
                     + midSeparation;
 
             // Example: top at x 0, width 10, zero insets and separation 5 spans [-5, 15), so a
             // bottom node starting at x 12 collides; the intervals are half-open.
-            final double topRightBottom = graph.getX(bottom)
+            final double bottomRight = graph.getX(bottom)
                     + graph.getWidth(bottom)
-                    + bos2.right;
+                    + bottomInsets.right;
 
             // the extents overlap if either left end lies within the other extent.
-            return topLeftTop <= topLeftBottom && topLeftBottom < topRightTop
+            return topLeft <= bottomLeft && bottomLeft < topRight
                     ||
-                    topLeftBottom <= topLeftTop && topLeftTop < topRightBottom
+                    bottomLeft <= topLeft && topLeft < bottomRight
                     ;
         }
 
