@@ -172,7 +172,7 @@ final class NodeOrdering {
      * port orderings of all edges from the current layout, then creates the ordering.
      */
     public static NodeOrdering createOrderingFromLayout(final LayoutGraph graph,
-                                                        final Layers nestedGraph,
+                                                        final Layers layers,
                                                         final ItemDataProvider layout,
                                                         final int[] levels,
                                                         final int[] seq,
@@ -220,15 +220,15 @@ final class NodeOrdering {
 
         // x is the layer index; y is the node's position in that layer, restarted for each layer
         // and advanced after each node.
-        for (int x = 0, y; x < nestedGraph.size(); ++x) {
-            final Layer j = nestedGraph.getLayer(x);
+        for (int x = 0, y; x < layers.size(); ++x) {
+            final Layer layer = layers.getLayer(x);
             y = 0;
 
-            for (ListCell nd = j.getNodes().firstCell();
-                 nd != null;
-                 nd = nd.next()) {
-                final Node nd2 = (Node) nd.getValue();
-                final int id = nd2.index();
+            for (ListCell cell = layer.getNodes().firstCell();
+                 cell != null;
+                 cell = cell.next()) {
+                final Node node = (Node) cell.getValue();
+                final int id = node.index();
 
                 // Both arrays are indexed by node index and must cover every node; levels later
                 // becomes the sid of the returned ordering.
@@ -241,41 +241,41 @@ final class NodeOrdering {
 
                 // Ranks grow by degree + 1 for each new coordinate, so a node with degree 3 hands
                 // out 4, 8, 12 and so on.
-                final int step = nd2.degree() + 1;
+                final int step = node.degree() + 1;
 
                 // At the source end a weak constraint records only its side; a strong one is also
                 // queued by side so that it receives a rank.
-                for (Edge ed = nd2.firstOutEdge();
+                for (Edge ed = node.firstOutEdge();
                      ed != null;
                      ed = ed.nextOutEdge()) {
-                    final int id2 = ed.index();
+                    final int edgeId = ed.index();
                     final PortConstraint cst1 = layout.getEdgeData(ed).getSourcePortConstraint();
 
                     // A missing or any-side constraint leaves the code UNSET and queues nothing,
                     // so the edge gets no new rank.
                     if (cst1 == null || cst1.isAnySide()) {
-                        sourceSides[id2] = UNSET;
+                        sourceSides[edgeId] = UNSET;
                         continue;
                     }
 
                     if (cst1 != null) {
                         if (!cst1.isStrong()) {
                             if (cst1.isRightSide()) {
-                                sourceSides[id2] = RIGHT;
+                                sourceSides[edgeId] = RIGHT;
                             } else if (cst1.isLeftSide()) {
-                                sourceSides[id2] = LEFT;
+                                sourceSides[edgeId] = LEFT;
                             } else {
-                                sourceSides[id2] = CENTER;
+                                sourceSides[edgeId] = CENTER;
                             }
                         } else {
                             if (cst1.isRightSide()) {
-                                sourceSides[id2] = RIGHT;
+                                sourceSides[edgeId] = RIGHT;
                                 rightEdges.add(ed);
                             } else if (cst1.isLeftSide()) {
-                                sourceSides[id2] = LEFT;
+                                sourceSides[edgeId] = LEFT;
                                 leftEdges.add(ed);
                             } else {
-                                sourceSides[id2] = CENTER;
+                                sourceSides[edgeId] = CENTER;
                                 centerEdges.add(ed);
                             }
                         }
@@ -360,35 +360,35 @@ final class NodeOrdering {
 
                 // The in-edges fill the target arrays from target-end constraints, using the same
                 // UNSET, weak and strong rules as the out-edges.
-                for (Edge ed = nd2.firstInEdge();
+                for (Edge ed = node.firstInEdge();
                      ed != null;
                      ed = ed.nextInEdge()) {
-                    final int id2 = ed.index();
+                    final int edgeId = ed.index();
                     final PortConstraint cst1 = layout.getEdgeData(ed).getTargetPortConstraint();
 
                     if (cst1 == null || cst1.isAnySide()) {
-                        targetSides[id2] = UNSET;
+                        targetSides[edgeId] = UNSET;
                         continue;
                     }
 
                     if (cst1 != null) {
                         if (!cst1.isStrong()) {
                             if (cst1.isRightSide()) {
-                                targetSides[id2] = RIGHT;
+                                targetSides[edgeId] = RIGHT;
                             } else if (cst1.isLeftSide()) {
-                                targetSides[id2] = LEFT;
+                                targetSides[edgeId] = LEFT;
                             } else {
-                                targetSides[id2] = CENTER;
+                                targetSides[edgeId] = CENTER;
                             }
                         } else {
                             if (cst1.isRightSide()) {
-                                targetSides[id2] = RIGHT;
+                                targetSides[edgeId] = RIGHT;
                                 rightEdges.add(ed);
                             } else if (cst1.isLeftSide()) {
-                                targetSides[id2] = LEFT;
+                                targetSides[edgeId] = LEFT;
                                 leftEdges.add(ed);
                             } else {
-                                targetSides[id2] = CENTER;
+                                targetSides[edgeId] = CENTER;
                                 centerEdges.add(ed);
                             }
                         }
