@@ -10,11 +10,11 @@ import app.graph.ItemList;
 
 public interface Renderer {
 
-    public ItemList createPoints(Edge paramEdge, Bounds paramBounds);
+    public ItemList createPoints(Edge edge, Bounds bounds);
 
-    public OrientedRect createPath(Size paramSize, Bounds paramBounds, Object paramObject);
+    public OrientedRect createPath(Size size, Bounds bounds, Object value);
 
     public Object createDefault();
 
-    public Object createValue(OrientedRect paramPath, Bounds paramBounds);
+    public Object createValue(OrientedRect path, Bounds bounds);
 }
