@@ -42,7 +42,7 @@ public class LayoutManager implements LayoutAlgorithm {
      * Holds the edge routes for each node. It is set only when this instance created the
      * NODE_ROUTES map.
      */
-    private NodeMap pendingLinks;
+    private NodeMap pendingNodes;
     /**
      * autoRoute and layoutNodes control which routes are stored. routeEdges and straightEdges
      * control which routes are written back. snapToGrid and centerEdges decide whether the stored
@@ -172,8 +172,8 @@ public class LayoutManager implements LayoutAlgorithm {
         // Edge routes for each node are built only when autoRoute is on and the caller supplied no
         // NODE_ROUTES map.
         if (nodeRoutes == null && isAutoRoute()) {
-            this.pendingLinks = context.newLinkMap();
-            context.setMap(LayoutKeys.NODE_ROUTES, this.pendingLinks);
+            this.pendingNodes = context.newLinkMap();
+            context.setMap(LayoutKeys.NODE_ROUTES, this.pendingNodes);
             NodeCursor vit2 = context.nodeCursor();
             while (vit2.ok()) {
                 GraphNode node = vit2.node();
@@ -196,7 +196,7 @@ public class LayoutManager implements LayoutAlgorithm {
                         validRoutes2.add(new RouteSpec(path2.translated(shiftX2, shiftY2)));
                     }
                 }
-                this.pendingLinks.set(node, validRoutes2.toArray(new RouteSpec[validRoutes2.size()]));
+                this.pendingNodes.set(node, validRoutes2.toArray(new RouteSpec[validRoutes2.size()]));
                 vit2.next();
             }
         }
@@ -212,10 +212,10 @@ public class LayoutManager implements LayoutAlgorithm {
             context.releaseMap(this.pendingEdges);
             this.pendingEdges = null;
         }
-        if (this.pendingLinks != null) {
+        if (this.pendingNodes != null) {
             context.removeMap(LayoutKeys.NODE_ROUTES);
-            context.releaseMap(this.pendingLinks);
-            this.pendingLinks = null;
+            context.releaseMap(this.pendingNodes);
+            this.pendingNodes = null;
         }
     }
 
