@@ -64,10 +64,10 @@ abstract class AbstractEdgeRouter implements Router {
         LayoutContext context = this.getContext();
         EdgeImpl edge = new EdgeImpl();
         edge.setRenderer(renderer);
-        Object value = renderer.createValue(path, context.boundsOf((Object) node));
+        Object value = renderer.createValue(path, context.boundsOf(node));
         edge.setValue(value);
         // The path is derived from the value computed above, so the value has to exist first.
-        OrientedRect pathOut = renderer.createPath(path.getSize(), context.boundsOf((Object) node), value);
+        OrientedRect pathOut = renderer.createPath(path.getSize(), context.boundsOf(node), value);
         edge.setPath(pathOut);
         return edge;
     }

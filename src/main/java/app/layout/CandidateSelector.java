@@ -37,7 +37,7 @@ class CandidateSelector {
 
     public CandidateSelector() {
         // With no templates, every key has no entry, so every key counts as having unlimited uses.
-        this((Iterator) null);
+        this(null);
     }
 
     private CandidateSelector(Iterator it) {

@@ -136,8 +136,8 @@ public class LayoutManager implements LayoutAlgorithm {
             EdgeCursor vit = context.edgeCursor();
             while (vit.ok()) {
                 GraphEdge edge = vit.edge();
-                Bounds sourceBounds = context.boundsOf((Object) edge.source());
-                Bounds targetBounds = context.boundsOf((Object) edge.target());
+                Bounds sourceBounds = context.boundsOf(edge.source());
+                Bounds targetBounds = context.boundsOf(edge.target());
                 PortPoints points = context.portPointsOf(edge);
                 Link[] links = context.linksOf(edge);
                 ArrayList validRoutes = new ArrayList(links.length);
@@ -177,7 +177,7 @@ public class LayoutManager implements LayoutAlgorithm {
             NodeCursor vit2 = context.nodeCursor();
             while (vit2.ok()) {
                 GraphNode node = vit2.node();
-                Bounds bounds = context.boundsOf((Object) node);
+                Bounds bounds = context.boundsOf(node);
                 Edge[] edges = context.edgesOf(node);
                 ArrayList validRoutes2 = new ArrayList(edges.length);
                 for (int i2 = 0; i2 < edges.length; i2++) {
@@ -304,8 +304,8 @@ public class LayoutManager implements LayoutAlgorithm {
             PathUtils.normalize(path);
         }
         PortPoints points = context.portPointsOf(edge);
-        Bounds sourceBounds = context.boundsOf((Object) edge.source());
-        Bounds targetBounds = context.boundsOf((Object) edge.target());
+        Bounds sourceBounds = context.boundsOf(edge.source());
+        Bounds targetBounds = context.boundsOf(edge.target());
         // The source center is added back only when centerEdges is on. For example, a stored
         // offset of (-30, -25) and a new center of (30, 25) give (0, 0). With the flag off, the
         // path stays relative to the center.
@@ -327,7 +327,7 @@ public class LayoutManager implements LayoutAlgorithm {
      */
     private void applyEdgeRoute(LayoutContext context, GraphNode node, Edge edge, RouteSpec route) {
         Renderer render = edge.getRenderer();
-        Bounds bounds = context.boundsOf((Object) node);
+        Bounds bounds = context.boundsOf(node);
         OrientedRect path = route.getPath();
         // The node center is added back only when snapToGrid is on.
         if (isSnapToGrid()) {
