@@ -154,7 +154,7 @@ class CandidateSelector {
         Candidate best = null;
         // Starting at -Double.MAX_VALUE means the first usable key always replaces the initial
         // value.
-        double bestValue = -1.7976931348623157E308d;
+        double bestValue = -Double.MAX_VALUE;
         Iterator it = keys.iterator();
         while (true) {
             if (!it.hasNext()) {

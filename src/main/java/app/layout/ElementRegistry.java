@@ -64,8 +64,8 @@ public class ElementRegistry implements Registry {
         globalMinY = Double.MAX_VALUE;
         // The maxima start at -Double.MAX_VALUE, so the first bounds or point always replaces
         // them.
-        globalMaxX = -1.7976931348623157E308d;
-        globalMaxY = -1.7976931348623157E308d;
+        globalMaxX = -Double.MAX_VALUE;
+        globalMaxY = -Double.MAX_VALUE;
         Iterator vit = this.positions.values().iterator();
         while (true) {
             if (!vit.hasNext()) {
