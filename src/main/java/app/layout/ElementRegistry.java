@@ -77,13 +77,13 @@ public class ElementRegistry implements Registry {
             Bounds bounds = (Bounds) vit.next();
             double elementMinX = bounds.getX();
             double elementMinY = bounds.getY();
-            double elementMaxX = bounds.getWidth();
-            double elementMaxY = bounds.getHeight();
+            double elementWidth = bounds.getWidth();
+            double elementHeight = bounds.getHeight();
             globalMinX = Math.min(elementMinX, globalMinX);
             globalMinY = Math.min(elementMinY, globalMinY);
             // Each bounds object adds its far corner, x plus width and y plus height.
-            globalMaxX = Math.max(elementMinX + elementMaxX, globalMaxX);
-            globalMaxY = Math.max(elementMinY + elementMaxY, globalMaxY);
+            globalMaxX = Math.max(elementMinX + elementWidth, globalMaxX);
+            globalMaxY = Math.max(elementMinY + elementHeight, globalMaxY);
 
         }
         while (vit.hasNext()) {
