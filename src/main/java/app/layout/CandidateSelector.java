@@ -188,9 +188,9 @@ class CandidateSelector {
 
     private static Collection findCandidates(GraphEdge edge, LayoutContext context, boolean isSource, LayoutData layoutData) {
         Collection candidates = null;
-        // The source end reads the map from getEdgeMap and the target end reads the one from
-        // getNodeMap; both are keyed by the edge.
-        DataMap map = isSource ? layoutData.getEdgeMap() : layoutData.getNodeMap();
+        // The source end reads the map from getSourceKeys and the target end reads the one from
+        // getTargetKeys; both are keyed by the edge.
+        DataMap map = isSource ? layoutData.getSourceKeys() : layoutData.getTargetKeys();
         if (map != null) {
             candidates = (Collection) map.get(edge);
         }

@@ -27,12 +27,12 @@ class LayoutData {
         this.targetFixed = context.newEdgeMap();
     }
 
-    DataMap getEdgeMap() {
+    DataMap getSourceKeys() {
         return this.sourceKeys;
     }
 
-    // Despite its name this map is keyed by edges: it holds the keys of the target ends.
-    DataMap getNodeMap() {
+    // Like getSourceKeys, this map is keyed by edges: it holds the keys of the target ends.
+    DataMap getTargetKeys() {
         return this.targetKeys;
     }
 
