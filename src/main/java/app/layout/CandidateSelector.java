@@ -37,7 +37,7 @@ class CandidateSelector {
 
     public CandidateSelector() {
         // With no templates, every key has no entry, so every key counts as having unlimited uses.
-        this((Iterator) null);
+        this(null);
     }
 
     private CandidateSelector(Iterator it) {
@@ -154,7 +154,7 @@ class CandidateSelector {
         Candidate best = null;
         // Starting at -Double.MAX_VALUE means the first usable key always replaces the initial
         // value.
-        double bestValue = -1.7976931348623157E308d;
+        double bestValue = -Double.MAX_VALUE;
         Iterator it = keys.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -188,9 +188,9 @@ class CandidateSelector {
 
     private static Collection findCandidates(GraphEdge edge, LayoutContext context, boolean isSource, LayoutData layoutData) {
         Collection candidates = null;
-        // The source end reads the map from getEdgeMap and the target end reads the one from
-        // getNodeMap; both are keyed by the edge.
-        DataMap map = isSource ? layoutData.getEdgeMap() : layoutData.getNodeMap();
+        // The source end reads the map from getSourceKeys and the target end reads the one from
+        // getTargetKeys; both are keyed by the edge.
+        DataMap map = isSource ? layoutData.getSourceKeys() : layoutData.getTargetKeys();
         if (map != null) {
             candidates = (Collection) map.get(edge);
         }

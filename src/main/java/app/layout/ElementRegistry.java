@@ -64,8 +64,8 @@ public class ElementRegistry implements Registry {
         globalMinY = Double.MAX_VALUE;
         // The maxima start at -Double.MAX_VALUE, so the first bounds or point always replaces
         // them.
-        globalMaxX = -1.7976931348623157E308d;
-        globalMaxY = -1.7976931348623157E308d;
+        globalMaxX = -Double.MAX_VALUE;
+        globalMaxY = -Double.MAX_VALUE;
         Iterator vit = this.positions.values().iterator();
         while (true) {
             if (!vit.hasNext()) {
@@ -77,13 +77,13 @@ public class ElementRegistry implements Registry {
             Bounds bounds = (Bounds) vit.next();
             double elementMinX = bounds.getX();
             double elementMinY = bounds.getY();
-            double elementMaxX = bounds.getWidth();
-            double elementMaxY = bounds.getHeight();
+            double elementWidth = bounds.getWidth();
+            double elementHeight = bounds.getHeight();
             globalMinX = Math.min(elementMinX, globalMinX);
             globalMinY = Math.min(elementMinY, globalMinY);
             // Each bounds object adds its far corner, x plus width and y plus height.
-            globalMaxX = Math.max(elementMinX + elementMaxX, globalMaxX);
-            globalMaxY = Math.max(elementMinY + elementMaxY, globalMaxY);
+            globalMaxX = Math.max(elementMinX + elementWidth, globalMaxX);
+            globalMaxY = Math.max(elementMinY + elementHeight, globalMaxY);
 
         }
         while (vit.hasNext()) {

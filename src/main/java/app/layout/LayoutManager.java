@@ -42,7 +42,7 @@ public class LayoutManager implements LayoutAlgorithm {
      * Holds the edge routes for each node. It is set only when this instance created the
      * NODE_ROUTES map.
      */
-    private NodeMap pendingLinks;
+    private NodeMap pendingNodes;
     /**
      * autoRoute and layoutNodes control which routes are stored. routeEdges and straightEdges
      * control which routes are written back. snapToGrid and centerEdges decide whether the stored
@@ -136,8 +136,8 @@ public class LayoutManager implements LayoutAlgorithm {
             EdgeCursor vit = context.edgeCursor();
             while (vit.ok()) {
                 GraphEdge edge = vit.edge();
-                Bounds sourceBounds = context.boundsOf((Object) edge.source());
-                Bounds targetBounds = context.boundsOf((Object) edge.target());
+                Bounds sourceBounds = context.boundsOf(edge.source());
+                Bounds targetBounds = context.boundsOf(edge.target());
                 PortPoints points = context.portPointsOf(edge);
                 Link[] links = context.linksOf(edge);
                 ArrayList validRoutes = new ArrayList(links.length);
@@ -172,12 +172,12 @@ public class LayoutManager implements LayoutAlgorithm {
         // Edge routes for each node are built only when autoRoute is on and the caller supplied no
         // NODE_ROUTES map.
         if (nodeRoutes == null && isAutoRoute()) {
-            this.pendingLinks = context.newLinkMap();
-            context.setMap(LayoutKeys.NODE_ROUTES, this.pendingLinks);
+            this.pendingNodes = context.newLinkMap();
+            context.setMap(LayoutKeys.NODE_ROUTES, this.pendingNodes);
             NodeCursor vit2 = context.nodeCursor();
             while (vit2.ok()) {
                 GraphNode node = vit2.node();
-                Bounds bounds = context.boundsOf((Object) node);
+                Bounds bounds = context.boundsOf(node);
                 Edge[] edges = context.edgesOf(node);
                 ArrayList validRoutes2 = new ArrayList(edges.length);
                 for (int i2 = 0; i2 < edges.length; i2++) {
@@ -196,7 +196,7 @@ public class LayoutManager implements LayoutAlgorithm {
                         validRoutes2.add(new RouteSpec(path2.translated(shiftX2, shiftY2)));
                     }
                 }
-                this.pendingLinks.set(node, validRoutes2.toArray(new RouteSpec[validRoutes2.size()]));
+                this.pendingNodes.set(node, validRoutes2.toArray(new RouteSpec[validRoutes2.size()]));
                 vit2.next();
             }
         }
@@ -212,10 +212,10 @@ public class LayoutManager implements LayoutAlgorithm {
             context.releaseMap(this.pendingEdges);
             this.pendingEdges = null;
         }
-        if (this.pendingLinks != null) {
+        if (this.pendingNodes != null) {
             context.removeMap(LayoutKeys.NODE_ROUTES);
-            context.releaseMap(this.pendingLinks);
-            this.pendingLinks = null;
+            context.releaseMap(this.pendingNodes);
+            this.pendingNodes = null;
         }
     }
 
@@ -304,8 +304,8 @@ public class LayoutManager implements LayoutAlgorithm {
             PathUtils.normalize(path);
         }
         PortPoints points = context.portPointsOf(edge);
-        Bounds sourceBounds = context.boundsOf((Object) edge.source());
-        Bounds targetBounds = context.boundsOf((Object) edge.target());
+        Bounds sourceBounds = context.boundsOf(edge.source());
+        Bounds targetBounds = context.boundsOf(edge.target());
         // The source center is added back only when centerEdges is on. For example, a stored
         // offset of (-30, -25) and a new center of (30, 25) give (0, 0). With the flag off, the
         // path stays relative to the center.
@@ -327,7 +327,7 @@ public class LayoutManager implements LayoutAlgorithm {
      */
     private void applyEdgeRoute(LayoutContext context, GraphNode node, Edge edge, RouteSpec route) {
         Renderer render = edge.getRenderer();
-        Bounds bounds = context.boundsOf((Object) node);
+        Bounds bounds = context.boundsOf(node);
         OrientedRect path = route.getPath();
         // The node center is added back only when snapToGrid is on.
         if (isSnapToGrid()) {
