@@ -164,13 +164,13 @@ public class HashedNode implements HashNode {
     public long advance(long key) {
         // Computed from the state before the XOR below, so the caller receives bits 8..55 of the
         // old word.
-        long diff = hashRange(8, 55);
+        long window = hashRange(8, 55);
         this.bits ^= key ^ this.delta;
         if (this.next != null) {
             // The same key goes down the chain, but each node mixes in its own delta.
             this.next.advance(key);
         }
-        return diff;
+        return window;
     }
 
     @Override
@@ -264,18 +264,17 @@ public class HashedNode implements HashNode {
                 result |= word;
             }
         }
-        long result2 = result;
         // Moves bit bitsEnd to bit 63, dropping higher bits. It then moves bit bitsStart to bit 0,
         // as with window 56..63: leftShift 0, rightShift 56, leaving the top byte.
         int leftShift = (64 - 1) - bitsEnd;
         if (leftShift > 0) {
-            result2 <<= leftShift;
+            result <<= leftShift;
         }
         int rightShift = (bitsStart + 64) - 1 - bitsEnd;
         if (rightShift > 0) {
-            result2 >>>= rightShift;
+            result >>>= rightShift;
         }
-        return result2;
+        return result;
     }
 
     private static void sortRegistry() {
@@ -311,26 +310,24 @@ public class HashedNode implements HashNode {
         for (int k = low; k <= high; k++) {
             helper.setElementAt(data.elementAt(k), k);
         }
-        int k2 = low;
+        int target = low;
         while (i <= mid && j <= high) {
             // Ties take the left element first, which keeps equal nodes in their original relative
             // order.
             if (((HashNode) helper.elementAt(i)).isNotGreater((HashNode) helper.elementAt(j))) {
-                Object obj = helper.elementAt(i);
+                data.setElementAt(helper.elementAt(i), target);
                 i++;
-                data.setElementAt((HashNode) obj, k2);
             } else {
-                Object obj2 = helper.elementAt(j);
+                data.setElementAt(helper.elementAt(j), target);
                 j++;
-                data.setElementAt((HashNode) obj2, k2);
             }
-            k2++;
+            target++;
         }
         // Any right-half leftovers already sit at their final positions in data, so only the left
         // half needs copying.
         while (i <= mid) {
-            data.setElementAt(helper.elementAt(i), k2);
-            k2++;
+            data.setElementAt(helper.elementAt(i), target);
+            target++;
             i++;
         }
     }
