@@ -65,7 +65,7 @@ public abstract class ByteSequence extends EncodedValue implements ByteSource {
     }
 
     @Override
-    boolean isEqualTo(long key, EncodedValue value, int keyLow) {
+    boolean isEqualTo(long keyHigh, EncodedValue value, int keyLow) {
         Token[] tokens = TokenSource.tokens();
         if (tokens != null && !(value instanceof ByteSequence)) {
             return false;
