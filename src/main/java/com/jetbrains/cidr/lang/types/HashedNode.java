@@ -59,7 +59,7 @@ public class HashedNode implements HashNode {
             // Also true when entries is empty. Nodes created after this point capture the new
             // array in their constructor, while earlier nodes keep the one they already hold.
             if (entries.size() % growthInterval == 0) {
-                mixTable = (int[]) mixTable.clone();
+                mixTable = mixTable.clone();
             }
             HashNode created = create(bits);
             entries.addElement(created);
@@ -435,7 +435,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-8309232659087239630L));
             entries.addElement(new HashedNode(-1314082543565636606L));
             entries.addElement(new HashedNode(7360454908255096593L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-3425915603032964990L));
             entries.addElement(new HashedNode(-3753531137663988839L));
             entries.addElement(new HashedNode(-7419539973737617357L));
@@ -532,7 +532,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(3784254883133856279L));
             entries.addElement(new HashedNode(-4739669410950955640L));
             entries.addElement(new HashedNode(-5172748756246713545L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-7893717713946936542L));
             entries.addElement(new HashedNode(-2447710645026304629L));
             entries.addElement(new HashedNode(-1022875637266596572L));
@@ -653,7 +653,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(6713083437043174068L));
             entries.addElement(new HashedNode(2221741007051509918L));
             entries.addElement(new HashedNode(9159932132406121860L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(6871608553633725874L));
             entries.addElement(new HashedNode(1466310773047741371L));
             entries.addElement(new HashedNode(-827697830846338507L));
@@ -765,7 +765,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(8564949909720513818L));
             entries.addElement(new HashedNode(8246293085614865939L));
             entries.addElement(new HashedNode(-5828492732254074206L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-685553314298023911L));
             entries.addElement(new HashedNode(6067813027596815140L));
             entries.addElement(new HashedNode(-2610134815188047706L));
@@ -903,7 +903,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-4337643258692755830L));
             entries.addElement(new HashedNode(59527107603922695L));
             entries.addElement(new HashedNode(-364234988305622373L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-1659049016980102647L));
             entries.addElement(new HashedNode(3300477196784591627L));
             entries.addElement(new HashedNode(4434340603603359367L));
@@ -1060,7 +1060,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(5210225099915431055L));
             entries.addElement(new HashedNode(6916318672515717148L));
             entries.addElement(new HashedNode(8792938495001984660L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(6368268957980759724L));
             entries.addElement(new HashedNode(8383455365641818400L));
             entries.addElement(new HashedNode(-9109199330859845222L));
@@ -1167,7 +1167,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(1317782836021645879L));
             entries.addElement(new HashedNode(-5696838418221621115L));
             entries.addElement(new HashedNode(-6504545344535533021L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(8451631722375465398L));
             entries.addElement(new HashedNode(-2817145406813089518L));
             entries.addElement(new HashedNode(3028809989644693252L));
@@ -1312,7 +1312,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-3555546601428670675L));
             entries.addElement(new HashedNode(-4197099532695798388L));
             entries.addElement(new HashedNode(-1673043855118285564L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(6494952069422507186L));
             entries.addElement(new HashedNode(1088039517489504695L));
             entries.addElement(new HashedNode(-4356249297805965277L));
@@ -1468,7 +1468,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(4697381526082799233L));
             entries.addElement(new HashedNode(-5642476580043933510L));
             entries.addElement(new HashedNode(-5759041415030967803L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-4392678126559117812L));
             entries.addElement(new HashedNode(-4074551756185630787L));
             entries.addElement(new HashedNode(8794426775067048634L));
@@ -1536,7 +1536,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-4245290656523731566L));
             entries.addElement(new HashedNode(3941608741428111620L));
             entries.addElement(new HashedNode(-7874621270769562742L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-624577135559499729L));
             entries.addElement(new HashedNode(-7983307599750868931L));
             entries.addElement(new HashedNode(8492837675512540166L));
@@ -1646,7 +1646,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-3425915601992514432L));
             entries.addElement(new HashedNode(1249319890154262920L));
             entries.addElement(new HashedNode(9072783222685159864L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-5455233832264258658L));
             entries.addElement(new HashedNode(1190751442578113556L));
             entries.addElement(new HashedNode(1931987057190070662L));
@@ -1830,7 +1830,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-4117282204801082834L));
             entries.addElement(new HashedNode(-8023294079653094513L));
             entries.addElement(new HashedNode(730052162392952097L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-2307737062546630596L));
             entries.addElement(new HashedNode(7311846443957821215L));
             entries.addElement(new HashedNode(-630683164411703362L));
@@ -1909,7 +1909,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(3331927983435893174L));
             entries.addElement(new HashedNode(-8549924592148719088L));
             entries.addElement(new HashedNode(7359212730444736529L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(254572396082549690L));
             entries.addElement(new HashedNode(2355891070667632441L));
             entries.addElement(new HashedNode(-8566237090012267759L));
@@ -1986,7 +1986,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(3545255252498605087L));
             entries.addElement(new HashedNode(-3556954485727977041L));
             entries.addElement(new HashedNode(-4172136988958528629L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-8876954510251874501L));
             entries.addElement(new HashedNode(2881315907010614975L));
             entries.addElement(new HashedNode(-4297331680226919423L));
@@ -2175,7 +2175,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-7872998986909158095L));
             entries.addElement(new HashedNode(-5039925796109052486L));
             entries.addElement(new HashedNode(-2061487355740268520L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-6541945081798574702L));
             entries.addElement(new HashedNode(-3441540176832758398L));
             entries.addElement(new HashedNode(8565398780734368276L));
@@ -2344,7 +2344,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(8504982565957213092L));
             entries.addElement(new HashedNode(-7379190515971326534L));
             entries.addElement(new HashedNode(-1144606734249988081L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(8832336914380824877L));
             entries.addElement(new HashedNode(-3612298778736716029L));
             entries.addElement(new HashedNode(1074900448247669767L));
@@ -2517,7 +2517,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(8528144720816085412L));
             entries.addElement(new HashedNode(-3824761071297277272L));
             entries.addElement(new HashedNode(1089731281812358684L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-7724493316175391339L));
             entries.addElement(new HashedNode(9219418188816985101L));
             entries.addElement(new HashedNode(8550298031663842200L));
@@ -2684,7 +2684,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(8651977228375576497L));
             entries.addElement(new HashedNode(-4262162282782935133L));
             entries.addElement(new HashedNode(-2126088624987588832L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(5549446915893700007L));
             entries.addElement(new HashedNode(2199184622371732514L));
             entries.addElement(new HashedNode(-4600311126780351343L));
@@ -2784,7 +2784,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(696151878576491182L));
             entries.addElement(new HashedNode(-7847350336404625386L));
             entries.addElement(new HashedNode(-3273864848626268395L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-5850976420185533380L));
             entries.addElement(new HashedNode(-8398910530906068324L));
             entries.addElement(new HashedNode(-4549297744585735397L));
@@ -2962,7 +2962,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(874843966079874605L));
             entries.addElement(new HashedNode(-6376976117031441405L));
             entries.addElement(new HashedNode(200530026419783839L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-1733511016723255913L));
             entries.addElement(new HashedNode(5189123694347556506L));
             entries.addElement(new HashedNode(7918439499388037405L));
@@ -3061,7 +3061,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(5705406282749462824L));
             entries.addElement(new HashedNode(-5880921017031189241L));
             entries.addElement(new HashedNode(2894698196940949398L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-500894741663340897L));
             entries.addElement(new HashedNode(-6162991048851151440L));
             entries.addElement(new HashedNode(9098637581397723398L));
@@ -3219,7 +3219,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-2734249880148062303L));
             entries.addElement(new HashedNode(2499170104055388951L));
             entries.addElement(new HashedNode(49863357510406318L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(6685438955847202852L));
             entries.addElement(new HashedNode(4137109526500795963L));
             entries.addElement(new HashedNode(-5002013290942625791L));
@@ -3308,7 +3308,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(3093347019393928982L));
             entries.addElement(new HashedNode(-7934321068892727367L));
             entries.addElement(new HashedNode(-3136412080639849931L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(2460525436172520888L));
             entries.addElement(new HashedNode(-5132881901695992515L));
             entries.addElement(new HashedNode(-8822446777487308544L));
@@ -3388,7 +3388,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-2429882965415198577L));
             entries.addElement(new HashedNode(-7158518893112115274L));
             entries.addElement(new HashedNode(-2303223284786203480L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(8825751454619437700L));
             entries.addElement(new HashedNode(8573638340634683420L));
             entries.addElement(new HashedNode(2845728988939370914L));
@@ -3534,7 +3534,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-1632467267834749275L));
             entries.addElement(new HashedNode(4068590897458310289L));
             entries.addElement(new HashedNode(-6247321807841664378L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-403344169989650142L));
             entries.addElement(new HashedNode(7523986108825532175L));
             entries.addElement(new HashedNode(-8072627278779363269L));
@@ -3692,7 +3692,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(174249808758461847L));
             entries.addElement(new HashedNode(6410646606320491572L));
             entries.addElement(new HashedNode(-856282453312191713L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-7996369649974847727L));
             entries.addElement(new HashedNode(290638821639541014L));
             entries.addElement(new HashedNode(-1341416161868845401L));
@@ -3848,7 +3848,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(2069747082945564832L));
             entries.addElement(new HashedNode(-8185174825937922544L));
             entries.addElement(new HashedNode(-1251212959047363837L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-1829214996356489964L));
             entries.addElement(new HashedNode(-7469719399617090128L));
             entries.addElement(new HashedNode(5336253686105359888L));
@@ -4004,7 +4004,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-7073328454666534389L));
             entries.addElement(new HashedNode(4722092607168542240L));
             entries.addElement(new HashedNode(-1828105109887575500L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(946289599203117472L));
             entries.addElement(new HashedNode(-8392614865091233010L));
             entries.addElement(new HashedNode(8135986531098110141L));
@@ -4175,7 +4175,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-5530768321437786966L));
             entries.addElement(new HashedNode(6268872129904648488L));
             entries.addElement(new HashedNode(-1139056732841284060L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(-1244193295081397865L));
             entries.addElement(new HashedNode(-4084134008088509005L));
             entries.addElement(new HashedNode(7636148957374906506L));
@@ -4249,7 +4249,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(5110528720415083965L));
             entries.addElement(new HashedNode(6141355094469316515L));
             entries.addElement(new HashedNode(-8256961123558721883L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(1549095474203521214L));
             entries.addElement(new HashedNode(1770577637364844453L));
             entries.addElement(new HashedNode(3564933072191334965L));
@@ -4317,7 +4317,7 @@ public class HashedNode implements HashNode {
             entries.addElement(new HashedNode(-3079251277915389440L));
             entries.addElement(new HashedNode(-8241566656399286778L));
             entries.addElement(new HashedNode(7158485012467336991L));
-            mixTable = (int[]) mixTable.clone();
+            mixTable = mixTable.clone();
             entries.addElement(new HashedNode(8510203352294091428L));
             entries.addElement(new HashedNode(6585350136725652879L));
             entries.addElement(new HashedNode(-3133016102890712159L));
